@@ -1,0 +1,305 @@
+package elvavex.video.filmmaker.bottomsheet;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.i;
+import android.support.v4.view.ViewPager;
+import android.support.v4.view.o;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.DisplayMetrics;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import java.util.ArrayList;
+
+import elvavex.video.filmmaker.R;
+import elvavex.video.filmmaker.activity.PhotoEditingActivity;
+import elvavex.video.filmmaker.adapter.StickerAdapter;
+
+public class StickerBottomSheet extends i implements StickerAdapter.StickerListener {
+
+    /**
+     * Indexed by tab position in the icon loop below, so it needs at least as many entries as the
+     * pager has pages (three), in the same order as the sticker, border and frame lists.
+     */
+    private int[] tabIcons = {R.drawable.s1, R.drawable.b1, R.drawable.c1};
+
+
+    @Override
+    public Dialog c(Bundle savedInstanceState) {
+        View view = View.inflate(j(), R.layout.dialog_bottom_sheet, null);
+
+        Dialog dialog = new Dialog(k(), R.style.MaterialDialogSheet);
+
+        tabLayout = (TabLayout) view.findViewById(R.id.bottom_sheet_tabs);
+        viewPager = (ViewPager) view.findViewById(R.id.bottom_sheet_viewpager);
+
+        // tabLayout and viewPager must be assigned before this call, which uses both.
+        setupTabsAndPager();
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        k().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        // The sheet takes half the screen height; a 1920 px tall display gives a 960 px sheet.
+        int heightPixels = displayMetrics.heightPixels / 2;
+
+        dialog.setContentView(view);
+        dialog.setCancelable(true);
+        dialog.setCanceledOnTouchOutside(true);
+
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, heightPixels);
+        dialog.getWindow().setGravity(Gravity.BOTTOM);
+
+
+        // Runs after setupWithViewPager has rebuilt the tabs from the adapter; custom views set
+        // before that would be lost.
+        for (int i = 0; i < tabLayout.getTabCount(); i++) {
+            TabLayout.e tab = tabLayout.a(i);
+            if (tab != null) {
+
+
+                ImageView imageView = (ImageView) LayoutInflater
+                        .from(tabLayout.getContext())
+                        .inflate(R.layout.my_custom_tab, null);
+                // The tab count comes from the pager, so a fourth page without a fourth icon would
+                // throw ArrayIndexOutOfBoundsException here.
+                imageView.setImageResource(tabIcons[i]);
+
+                tab.a(imageView);
+
+            }
+        }
+
+        // handle back press
+        dialog.setOnKeyListener(new Dialog.OnKeyListener() {
+
+            @Override
+            public boolean onKey(DialogInterface arg0, int keyCode,
+                                 KeyEvent event) {
+
+                // Returning true consumes the back key so default handling does not also run;
+                // every other key passes through.
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
+                    a();
+                    return true;
+                }
+                return false;
+            }
+        });
+
+        dialog.show();
+
+        return dialog;
+    }
+
+    TabLayout tabLayout;
+    ViewPager viewPager;
+
+    private void setupTabsAndPager() {
+        // Keeps one page on each side alive; with three pages, the middle page holds all of them.
+        viewPager.setOffscreenPageLimit(1);
+        tabLayout.a(new TabLayout.b() {
+            @Override
+            public void a(TabLayout.e tab) {
+                viewPager.setCurrentItem(tab.c());
+            }
+
+            @Override
+            public void b(TabLayout.e tab) {
+            }
+
+            @Override
+            public void c(TabLayout.e tab) {
+            }
+        });
+        viewPager.a(new ViewPager.f() {
+            @Override
+            public void a(int position, float positionOffset, int positionOffsetPixels) {
+
+            }
+
+            @Override
+            public void a(int position) {
+
+            }
+
+            @Override
+            public void b(int position) {
+                viewPager.setCurrentItem(position);
+            }
+        });
+        viewPager.setAdapter(new StickerPagerAdapter(j()));
+        // Must follow setAdapter so the tabs are built from the adapter's three pages; their null
+        // titles leave them blank until the icons are set.
+        tabLayout.setupWithViewPager(viewPager);
+    }
+
+    /**
+     * The cast throws ClassCastException unless k() returns a PhotoEditingActivity.
+     */
+    @Override
+    public void onStickerSelected(int position) {
+        ((PhotoEditingActivity) k()).addSticker(position);
+        a();
+    }
+
+
+    /**
+     * Three fixed pages, each with its own grid. recyclerView and adapter only ever refer to the
+     * most recently created page.
+     */
+    class StickerPagerAdapter extends o {
+        RecyclerView recyclerView;
+        StickerAdapter adapter;
+        ArrayList<Integer> arrayList = new ArrayList<>();
+        ArrayList<Integer> arrayList1 = new ArrayList<>();
+        ArrayList<Integer> arrayList2 = new ArrayList<>();
+        private final Context context;
+
+        public StickerPagerAdapter(Context context) {
+            this.context = context;
+        }
+
+        @Override
+        public int a() {
+            return 3;
+        }
+
+        @Override
+        public CharSequence a(int position) {
+            return null;
+        }
+
+        @Override
+        public Object a(ViewGroup container, int position) {
+            View view = LayoutInflater.from(container.getContext()).inflate(R.layout.fragment_nested_scroll, container, false);
+            recyclerView = (RecyclerView) view.findViewById(R.id.rv_stickerlist);
+            recyclerView.setHasFixedSize(true);
+            // Three columns, so the 17 stickers fill six rows with two in the last.
+            recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
+
+            // Lists are rebuilt whenever a page is recreated, so scrolling back never duplicates
+            // entries.
+            if (position == 0) {
+                arrayList.clear();
+                loadStickers();
+                adapter = new StickerAdapter(context, StickerBottomSheet.this, arrayList);
+            } else if (position == 1) {
+                arrayList1.clear();
+                loadBorders();
+                adapter = new StickerAdapter(context, StickerBottomSheet.this, arrayList1);
+            } else if (position == 2) {
+                arrayList2.clear();
+                loadFrames();
+
+                adapter = new StickerAdapter(context, StickerBottomSheet.this, arrayList2);
+            }
+
+            recyclerView.setAdapter(adapter);
+            // The page view must be added to the container and also returned, because the identity
+            // check below compares the returned object with the view.
+            container.addView(view);
+
+            return view;
+        }
+
+        @Override
+        public void a(ViewGroup container, int position, Object object) {
+            // The object is the view returned when the page was created.
+            container.removeView((View) object);
+        }
+
+        @Override
+        public boolean a(View view, Object object) {
+            return object == view;
+        }
+
+
+        /**
+         * Insertion order is grid order; the first entry matches this page's tab icon.
+         */
+        public void loadStickers() {
+            arrayList.clear();
+            arrayList.add(R.drawable.s1);
+            arrayList.add(R.drawable.s2);
+            arrayList.add(R.drawable.s3);
+            arrayList.add(R.drawable.s4);
+            arrayList.add(R.drawable.s5);
+            arrayList.add(R.drawable.s6);
+            arrayList.add(R.drawable.s7);
+            arrayList.add(R.drawable.s8);
+            arrayList.add(R.drawable.s9);
+            arrayList.add(R.drawable.s10);
+            arrayList.add(R.drawable.s11);
+            arrayList.add(R.drawable.s12);
+            arrayList.add(R.drawable.s13);
+            arrayList.add(R.drawable.s14);
+            arrayList.add(R.drawable.s15);
+            arrayList.add(R.drawable.s16);
+            arrayList.add(R.drawable.s17);
+        }
+
+        public void loadBorders() {
+            arrayList1.clear();
+            arrayList1.add(R.drawable.b1);
+            arrayList1.add(R.drawable.b2);
+            arrayList1.add(R.drawable.b3);
+            arrayList1.add(R.drawable.b4);
+            arrayList1.add(R.drawable.b5);
+            arrayList1.add(R.drawable.b6);
+            arrayList1.add(R.drawable.b7);
+            arrayList1.add(R.drawable.b8);
+            arrayList1.add(R.drawable.b9);
+            arrayList1.add(R.drawable.b10);
+            arrayList1.add(R.drawable.b11);
+            arrayList1.add(R.drawable.b12);
+            arrayList1.add(R.drawable.b13);
+            arrayList1.add(R.drawable.b14);
+            arrayList1.add(R.drawable.b15);
+            arrayList1.add(R.drawable.b16);
+            arrayList1.add(R.drawable.b17);
+            arrayList1.add(R.drawable.b18);
+            arrayList1.add(R.drawable.b19);
+            arrayList1.add(R.drawable.b20);
+            arrayList1.add(R.drawable.b21);
+        }
+
+        public void loadFrames() {
+            arrayList2.clear();
+            arrayList2.add(R.drawable.c1);
+            arrayList2.add(R.drawable.c2);
+            arrayList2.add(R.drawable.c3);
+            arrayList2.add(R.drawable.c4);
+            arrayList2.add(R.drawable.c5);
+            arrayList2.add(R.drawable.c6);
+            arrayList2.add(R.drawable.c7);
+            arrayList2.add(R.drawable.c8);
+            arrayList2.add(R.drawable.c9);
+            arrayList2.add(R.drawable.c10);
+            arrayList2.add(R.drawable.c11);
+            arrayList2.add(R.drawable.c12);
+            arrayList2.add(R.drawable.c13);
+            arrayList2.add(R.drawable.c14);
+            arrayList2.add(R.drawable.c15);
+            arrayList2.add(R.drawable.c16);
+            arrayList2.add(R.drawable.c17);
+            arrayList2.add(R.drawable.c18);
+            arrayList2.add(R.drawable.c19);
+            arrayList2.add(R.drawable.c20);
+            arrayList2.add(R.drawable.c21);
+            arrayList2.add(R.drawable.c22);
+            arrayList2.add(R.drawable.c23);
+            arrayList2.add(R.drawable.c24);
+
+
+
+        }
+    }
+
+}

@@ -1,0 +1,37 @@
+package elvavex.video.filmmaker.g;
+
+import android.media.ExifInterface;
+import android.text.TextUtils;
+
+public class ExifUtils {
+
+    /**
+     * Maps EXIF orientation 3, 6 and 8 to 180, 90 and 270 degrees. Any other value, a missing tag,
+     * or a read or parse failure gives 0.
+     */
+    public static int getExifRotation(String filename) {
+        int rotation = 0;
+        try {
+            ExifInterface exif = new ExifInterface(filename);
+            String s = exif.getAttribute("Orientation");
+            int orientation = 0;
+            if (!TextUtils.isEmpty(s)) {
+                orientation = Integer.parseInt(s);
+            }
+            switch (orientation) {
+                case 3:
+                    rotation = 180;
+                    break;
+                case 6:
+                    rotation = 90;
+                    break;
+                case 8:
+                    rotation = 270;
+                    break;
+                default:
+            }
+        } catch (Exception ex) {
+        }
+        return rotation;
+    }
+}
