@@ -25,14 +25,14 @@ import java.util.ArrayList;
 import elvavex.video.filmmaker.R;
 import elvavex.video.filmmaker.adapter.VideoListAdapter;
 import elvavex.video.filmmaker.utils.AppConfig;
-import elvavex.video.filmmaker.model.VideoEntity;
+import elvavex.video.filmmaker.d.MediaItem;
 import elvavex.video.filmmaker.g.FileUtils;
 import elvavex.video.filmmaker.g.Logger;
 import elvavex.video.filmmaker.g.TimeUtils;
 
 public class MyCreationActivity extends AppCompatActivity {
     VideoListAdapter adapter;
-    ArrayList<VideoEntity> videoList;
+    ArrayList<MediaItem> videoList;
     GridView gridView;
     ImageView backButton;
     private NativeAdsManager nativeAd;
@@ -98,7 +98,7 @@ public class MyCreationActivity extends AppCompatActivity {
             @Override
             public void run() {
                 try {
-                    File path2 = new File(FileUtils.getOutputDirectory());
+                    File path2 = new File(FileUtils.getMyCreationDir());
                     if (path2.isDirectory()) {
                         videoList = new ArrayList<>();
                         // list() may return null. The NullPointerException from s.length is caught
@@ -110,17 +110,17 @@ public class MyCreationActivity extends AppCompatActivity {
                             // listing index, so skipped files leave gaps.
                             try {
                                 File file = new File(path2, s[i]);
-                                VideoEntity videoEntity = new VideoEntity();
-                                videoEntity.setId(i);
-                                videoEntity.setCreatedTime(file.lastModified());
-                                Logger.logDebugTagged("tag", "Create time: " + videoEntity.getCreatedTime());
+                                MediaItem videoEntity = new MediaItem();
+                                videoEntity.setIndex(i);
+                                videoEntity.setStartMs(file.lastModified());
+                                Logger.logDebugTagged("tag", "Create time: " + videoEntity.getStartMs());
                                 videoEntity.setPath(file.getAbsolutePath());
-                                videoEntity.setName(file.getName());
+                                videoEntity.setTitle(file.getName());
                                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                                 retriever.setDataSource(MyCreationActivity.this, Uri.fromFile(file));
                                 String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                                 Logger.logDebugTagged("tag", "Duration time: " + duration);
-                                videoEntity.setDuration(Long.parseLong(duration));
+                                videoEntity.setEndMs(Long.parseLong(duration));
                                 videoList.add(videoEntity);
                             } catch (Exception e) {
                             }
@@ -148,8 +148,7 @@ public class MyCreationActivity extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(MyCreationActivity.this, MyCreationVideoViewActivity.class);
                 // The position indexes videoList directly, so the adapter must keep the list in
-                // the same order. VideoEntity must be Serializable or Parcelable to be put in the
-                // Intent.
+                // the same order. MediaItem is Serializable, so it can be put in the Intent.
                 intent.putExtra("extra.video.entity", videoList.get(position));
                 startActivity(intent);
             }

@@ -113,7 +113,7 @@ public class Splash2Activity extends c implements View.OnClickListener, AppListL
     private void openPhotoEditing() {
         // Both working directories are emptied before the editor starts, so it begins with no
         // files left from an earlier run.
-        FileUtils.deleteRecursive(FileUtils.getImageInputDir());
+        FileUtils.deleteFile(FileUtils.getImageInputDir());
         ArrayList<String> bookArray = new ArrayList<>();
         // Null entries are dropped. With no selection the editor still opens, with an empty list.
         if (selectedPaths != null && selectedPaths.size() > 0) {
@@ -124,7 +124,7 @@ public class Splash2Activity extends c implements View.OnClickListener, AppListL
                 }
             }
         }
-        FileUtils.deleteRecursive(FileUtils.getTempVideoDir());
+        FileUtils.deleteFile(FileUtils.getTempVideoDir());
         Intent intent = new Intent(this, PhotoEditingActivity.class);
         intent.putExtra("photo_id_list", bookArray);
         startActivity(intent);

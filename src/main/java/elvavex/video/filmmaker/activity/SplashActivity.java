@@ -318,15 +318,15 @@ public class SplashActivity extends AppCompatActivity
     }
 
     private void fetchSplashApps() {
-        dataFetcher.loadSplashApps(this, AppConfig.splashPath);
+        dataFetcher.loadSplash(this, AppConfig.splashPath);
     }
 
     private void fetchExitApps() {
-        dataFetcher.loadExitApps(this, AppConfig.exitPath);
+        dataFetcher.loadExit(this, AppConfig.exitPath);
     }
 
     private void fetchVideoApps() {
-        dataFetcher.loadVideoApps(this, AppConfig.videoPath);
+        dataFetcher.loadExitBanner(this, AppConfig.videoPath);
     }
 
     /**
@@ -335,7 +335,7 @@ public class SplashActivity extends AppCompatActivity
      * array, is only logged and leaves the grid unchanged.
      */
     private void loadCachedJson() {
-        String json = dataManager.getString("splash1_json");
+        String json = dataManager.getString2("splash1_json");
 
         if (!TextUtils.isEmpty(json)) {
             try {

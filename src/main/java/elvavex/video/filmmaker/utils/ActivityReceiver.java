@@ -26,13 +26,13 @@ public class ActivityReceiver extends e {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (activity instanceof SplashActivity) {
-            ((SplashActivity)activity).handleBroadcast();
+            ((SplashActivity)activity).loadAds();
 
         } else if (activity instanceof ExitActivity) {
             ((ExitActivity)activity).handleBroadcast();
 
         } else if (activity instanceof Splash2Activity) {
-            ((Splash2Activity)activity).handleBroadcast();
+            ((Splash2Activity)activity).checkSplashState();
 
         }
     }

@@ -1,0 +1,48 @@
+package elvavex.video.filmmaker.helperclass.slidinglayer;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+
+/**
+ * A layer that slides in from the side over the screen. It starts closed (hidden). a() tells
+ * whether it is open, a(animate) opens it and b(animate) closes it.
+ */
+public class SlidingLayer extends FrameLayout {
+    private boolean opened;
+
+    public SlidingLayer(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setVisibility(View.GONE);
+    }
+
+    public boolean a() {
+        return opened;
+    }
+
+    public void a(boolean animate) {
+        opened = true;
+        setVisibility(View.VISIBLE);
+        if (animate) {
+            setTranslationX(getWidth());
+            animate().translationX(0).setDuration(300).start();
+        }
+    }
+
+    public void b(boolean animate) {
+        opened = false;
+        if (!animate) {
+            setVisibility(View.GONE);
+            return;
+        }
+        animate().translationX(getWidth()).setDuration(300).withEndAction(new Runnable() {
+            @Override
+            public void run() {
+                if (!opened) {
+                    setVisibility(View.GONE);
+                }
+            }
+        }).start();
+    }
+}

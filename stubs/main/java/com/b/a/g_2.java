@@ -1,0 +1,84 @@
+// Stand-in for the obfuscated image loader (g_2): b(Context) starts a request, a(String|File) the
+// source (a file or an http URL), h() and a() are kept as no-ops, a(int) the placeholder, and
+// a(ImageView) loads the image off the main thread and shows it on the main thread.
+package com.b.a;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.ImageView;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+
+public class g_2 {
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private String source;
+    private int placeholder;
+
+    public static g_2 b(Context context) {
+        return new g_2();
+    }
+
+    public g_2 a(String source) {
+        this.source = source;
+        return this;
+    }
+
+    public g_2 a(File file) {
+        return a(file.getAbsolutePath());
+    }
+
+    public g_2 h() {
+        return this;
+    }
+
+    public g_2 a() {
+        return this;
+    }
+
+    public g_2 a(int placeholder) {
+        this.placeholder = placeholder;
+        return this;
+    }
+
+    public void a(final ImageView view) {
+        if (placeholder != 0) {
+            view.setImageResource(placeholder);
+        }
+        final String from = source;
+        if (from == null) {
+            return;
+        }
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final Bitmap bitmap = decode(from);
+                if (bitmap != null) {
+                    MAIN.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            view.setImageBitmap(bitmap);
+                        }
+                    });
+                }
+            }
+        }).start();
+    }
+
+    static Bitmap decode(String from) {
+        if (!from.startsWith("http:") && !from.startsWith("https:")) {
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inSampleSize = 4;
+            return BitmapFactory.decodeFile(from, options);
+        }
+        try (InputStream in = new URL(from).openStream()) {
+            return BitmapFactory.decodeStream(in);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+}
