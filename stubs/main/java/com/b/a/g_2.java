@@ -15,7 +15,6 @@ import java.io.InputStream;
 import java.net.URL;
 
 public class g_2 {
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private String source;
     private int placeholder;
 
@@ -58,7 +57,7 @@ public class g_2 {
             public void run() {
                 final Bitmap bitmap = decode(from);
                 if (bitmap != null) {
-                    MAIN.post(new Runnable() {
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
                             view.setImageBitmap(bitmap);

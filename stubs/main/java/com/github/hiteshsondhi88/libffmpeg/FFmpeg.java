@@ -15,7 +15,6 @@ import java.util.List;
 
 public class FFmpeg {
     private static FFmpeg instance;
-    private final Handler main = new Handler(Looper.getMainLooper());
 
     public static FFmpeg getInstance(Context context) {
         if (instance == null) {
@@ -54,7 +53,7 @@ public class FFmpeg {
     }
 
     private void post(final k handler, final int event) {
-        main.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (event == 0) {
