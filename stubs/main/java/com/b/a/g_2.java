@@ -1,6 +1,6 @@
 // Stand-in for the obfuscated image loader (g_2): b(Context) starts a request, a(String|File) the
 // source (a file or an http URL), h() and a() are kept as no-ops, a(int) the placeholder, and
-// a(ImageView) loads the image off the main thread and shows it on the main thread.
+// a(ImageView) reads the image off the main thread and shows it on the main thread.
 package com.b.a;
 
 import android.content.Context;
@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.widget.ImageView;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.InputStream;
 import java.net.URL;
 
@@ -55,12 +56,18 @@ public class g_2 {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final Bitmap bitmap = decode(from);
-                if (bitmap != null) {
+                final byte[] bytes = read(from);
+                if (bytes != null) {
+                    // Decoded on the main thread, where the views are drawn.
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
-                            view.setImageBitmap(bitmap);
+                            BitmapFactory.Options options = new BitmapFactory.Options();
+                            options.inSampleSize = from.startsWith("http") ? 1 : 4;
+                            Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
+                            if (bitmap != null) {
+                                view.setImageBitmap(bitmap);
+                            }
                         }
                     });
                 }
@@ -68,14 +75,10 @@ public class g_2 {
         }).start();
     }
 
-    static Bitmap decode(String from) {
-        if (!from.startsWith("http:") && !from.startsWith("https:")) {
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inSampleSize = 4;
-            return BitmapFactory.decodeFile(from, options);
-        }
-        try (InputStream in = new URL(from).openStream()) {
-            return BitmapFactory.decodeStream(in);
+    static byte[] read(String from) {
+        try (InputStream in = from.startsWith("http:") || from.startsWith("https:") ? new URL(from).openStream()
+                : new FileInputStream(from)) {
+            return in.readAllBytes();
         } catch (Exception e) {
             return null;
         }

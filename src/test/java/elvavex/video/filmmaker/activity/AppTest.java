@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import com.facebook.ads.NativeAd;
 
+import static org.junit.Assert.assertEquals;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import device.Backend;
@@ -77,6 +80,17 @@ public abstract class AppTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        return file.getPath();
+    }
+
+    /** Makes a media file in the device's external storage with the machine's ffmpeg. */
+    static String media(String path, String... args) throws Exception {
+        File file = new File(Environment.getExternalStorageDirectory(), path);
+        file.getParentFile().mkdirs();
+        java.util.List<String> command = new ArrayList<>(Arrays.asList("ffmpeg", "-loglevel", "error", "-y"));
+        command.addAll(Arrays.asList(args));
+        command.add(file.getPath());
+        assertEquals(0, new ProcessBuilder(command).inheritIO().start().waitFor());
         return file.getPath();
     }
 
