@@ -17,6 +17,11 @@ public class SlidingLayer extends FrameLayout {
         setVisibility(View.GONE);
     }
 
+    // The distance it slides: the width of the screen area that holds it (its own is 0 while hidden).
+    private int width() {
+        return ((View) getParent()).getWidth();
+    }
+
     public boolean a() {
         return opened;
     }
@@ -25,7 +30,7 @@ public class SlidingLayer extends FrameLayout {
         opened = true;
         setVisibility(View.VISIBLE);
         if (animate) {
-            setTranslationX(getWidth());
+            setTranslationX(width());
             animate().translationX(0).setDuration(300).start();
         }
     }
@@ -36,7 +41,7 @@ public class SlidingLayer extends FrameLayout {
             setVisibility(View.GONE);
             return;
         }
-        animate().translationX(getWidth()).setDuration(300).withEndAction(new Runnable() {
+        animate().translationX(width()).setDuration(300).withEndAction(new Runnable() {
             @Override
             public void run() {
                 if (!opened) {
