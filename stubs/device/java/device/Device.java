@@ -1,11 +1,13 @@
 // Stand-in for the device's own part under Robolectric: the sticky connectivity broadcast the
 // system sends, the media store over the files of the external storage, and the real durations
 // (read by ffprobe) of its audio and video files for Robolectric's MediaPlayer and
-// MediaMetadataRetriever.
+// MediaMetadataRetriever, with a video's first frame (taken by ffmpeg) for the latter.
 package device;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.media.MediaMetadataRetriever;
 import android.net.ConnectivityManager;
 import android.net.Uri;
@@ -46,7 +48,10 @@ public class Device {
         }
     }
 
-    /** Registers the duration of every audio and video file in the external storage; call it again after new ones are made. */
+    /**
+     * Registers the duration of every audio and video file in the external storage, and a video's
+     * first frame; call it again after new ones are made.
+     */
     public static void registerDurations(Context context) {
         List<File> files = new ArrayList<>();
         String[] types = {".mp4", ".mp3", ".m4a", ".aac", ".ogg", ".wav"};
@@ -62,6 +67,28 @@ public class Device {
                 ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION,
                         String.valueOf(duration));
             }
+            Bitmap frame = firstFrame(file);
+            if (frame != null) {
+                // Robolectric's getFrameAtTime() reads the frame at 1 microsecond.
+                ShadowMediaMetadataRetriever.addFrame(file.getAbsolutePath(), 1, frame);
+            }
+        }
+    }
+
+    /** The file's first video frame as ffmpeg decodes it, or null for a file with no video. */
+    static Bitmap firstFrame(File file) {
+        try {
+            File png = File.createTempFile("frame", ".png");
+            try {
+                int exit = new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-i", file.getAbsolutePath(), "-map", "0:V",
+                        "-frames:v", "1", png.getAbsolutePath()).redirectErrorStream(true)
+                        .redirectOutput(ProcessBuilder.Redirect.DISCARD).start().waitFor();
+                return exit == 0 ? BitmapFactory.decodeFile(png.getAbsolutePath()) : null;
+            } finally {
+                png.delete();
+            }
+        } catch (Exception e) {
+            return null;
         }
     }
 

@@ -1,11 +1,13 @@
 // Stand-in for the obfuscated image loader (g_2): b(Context) starts a request, a(String|File) the
 // source (a file or an http URL), h() and a() are kept as no-ops, a(int) the placeholder, and
-// a(ImageView) reads the image off the main thread and shows it on the main thread.
+// a(ImageView) reads the image off the main thread and shows it on the main thread; a local file
+// that is no image (a video) shows one of its frames.
 package com.b.a;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.media.MediaMetadataRetriever;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
@@ -65,6 +67,9 @@ public class g_2 {
                             BitmapFactory.Options options = new BitmapFactory.Options();
                             options.inSampleSize = from.startsWith("http") ? 1 : 4;
                             Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
+                            if (bitmap == null && !from.startsWith("http")) {
+                                bitmap = frame(from);
+                            }
                             if (bitmap != null) {
                                 view.setImageBitmap(bitmap);
                             }
@@ -73,6 +78,16 @@ public class g_2 {
                 }
             }
         }).start();
+    }
+
+    /** A frame of the video file at path, or null. */
+    static Bitmap frame(String path) {
+        try (MediaMetadataRetriever retriever = new MediaMetadataRetriever()) {
+            retriever.setDataSource(path);
+            return retriever.getFrameAtTime();
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     static byte[] read(String from) {

@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.ListView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -117,10 +120,21 @@ public class VideoMakingTest extends AppTest {
         run(() -> list.gridView.getAdapter() != null);
         GridView grid = list.gridView;
         ArrayList<String> texts = new ArrayList<>();
+        ArrayList<ImageView> covers = new ArrayList<>();
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            texts.addAll(texts(grid.getAdapter().getView(i, null, grid)));
+            android.view.View row = grid.getAdapter().getView(i, null, grid);
+            texts.addAll(texts(row));
+            covers.add((ImageView) row.findViewById(R.id.iv_item_my_video_cover));
         }
         assertEquals(Arrays.asList("newer.mp4", "0:05", "older.mp4", "1:05"), texts);
+        assertTrue(run(() -> covers.stream().allMatch(cover -> cover.getDrawable() != null)));
+        int[] colours = new int[2];
+        for (int i = 0; i < 2; i++) {
+            Bitmap cover = ((BitmapDrawable) covers.get(i).getDrawable()).getBitmap();
+            colours[i] = cover.getPixel(cover.getWidth() / 2, cover.getHeight() / 2);
+        }
+        assertTrue(Color.red(colours[0]) > 200 && Color.blue(colours[0]) < 60);
+        assertTrue(Color.blue(colours[1]) > 200 && Color.red(colours[1]) < 60);
 
         shadowOf(grid).performItemClick(1);
         Intent play = next(list);
