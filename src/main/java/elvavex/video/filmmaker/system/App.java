@@ -57,10 +57,11 @@ public class App extends b {
     }
 
     public void releasePlayer() {
+        final MediaPlayer player = mediaPlayer;
         Thread t = new Thread(new Runnable() {
             public void run() {
-                if (mediaPlayer != null) {
-                    mediaPlayer.release();
+                if (player != null) {
+                    player.release();
                 }
             }
         });

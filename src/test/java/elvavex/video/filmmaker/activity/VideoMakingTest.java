@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.widget.ListView;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -58,14 +59,27 @@ public class VideoMakingTest extends AppTest {
         MusicActivity music = musicList();
         android.view.View row = row(music, 0);
         assertEquals("tone.mp3", ((TextView) row.findViewById(R.id.tv_item_audio_title)).getText().toString());
-        row.findViewById(R.id.iv_item_audio_play).performClick();
-        TextView duration = (TextView) row.findViewById(R.id.iv_item_audio_duration);
-        run(() -> duration.getText().length() > 0);
-        assertEquals("1:15", duration.getText().toString());
+        // Played, stopped and played again, round after round, the track still plays to its end.
+        for (int round = 0; round < 30; round++) {
+            row = row(music, 0);
+            row.findViewById(R.id.iv_item_audio_play).performClick();
+            TextView duration = (TextView) row.findViewById(R.id.iv_item_audio_duration);
+            run(() -> duration.getText().length() > 0);
+            assertEquals("1:15", duration.getText().toString());
 
-        row = row(music, 0);
-        row.findViewById(R.id.iv_item_audio_play).performClick();
-        assertEquals("", ((TextView) row.findViewById(R.id.iv_item_audio_duration)).getText().toString());
+            row = row(music, 0);
+            row.findViewById(R.id.iv_item_audio_play).performClick();
+            assertEquals("", ((TextView) row.findViewById(R.id.iv_item_audio_duration)).getText().toString());
+
+            row = row(music, 0);
+            row.findViewById(R.id.iv_item_audio_play).performClick();
+            TextView again = (TextView) row.findViewById(R.id.iv_item_audio_duration);
+            run(() -> again.getText().length() > 0);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(76));
+            row = row(music, 0);
+            assertEquals(R.drawable.ic_audio_play, shadowOf(((ImageView) row.findViewById(R.id.iv_item_audio_play)).getDrawable()).getCreatedFromResId());
+            assertEquals("", again.getText().toString());
+        }
 
         row.findViewById(R.id.ll_item_audio_select).performClick();
         assertTrue(music.isFinishing());
