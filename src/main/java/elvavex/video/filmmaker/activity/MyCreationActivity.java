@@ -119,6 +119,7 @@ public class MyCreationActivity extends AppCompatActivity {
                                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                                 retriever.setDataSource(MyCreationActivity.this, Uri.fromFile(file));
                                 String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                                retriever.release();
                                 Logger.logDebugTagged("tag", "Duration time: " + duration);
                                 videoEntity.setEndMs(Long.parseLong(duration));
                                 videoList.add(videoEntity);

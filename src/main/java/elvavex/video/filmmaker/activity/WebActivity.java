@@ -1,5 +1,6 @@
 package elvavex.video.filmmaker.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -60,12 +61,15 @@ public class WebActivity extends AppCompatActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // http and https links load inside this view. Any other scheme is handed to the
-                // system as ACTION_VIEW.
+                // system as ACTION_VIEW; when no app handles it, the link is not followed.
                 if (url.startsWith("http:") || url.startsWith("https:")) {
                     return false;
                 } else {
                     Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(i);
+                    try {
+                        startActivity(i);
+                    } catch (ActivityNotFoundException e) {
+                    }
                     return true;
                 }
             }

@@ -25,6 +25,7 @@ import elvavex.video.filmmaker.d.AppInfo;
  */
 public class AppListLoader {
     AppListListener listener;
+    private static RequestQueue requestQueue;
     private PrefsHelper storage;
 
     public AppListLoader() {
@@ -67,8 +68,8 @@ public class AppListLoader {
         // Set before the request because the response callback writes through it.
         storage = PrefsHelper.getInstance(context);
         try {
-            // Each call builds its own request queue.
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            // All loads share one request queue, made on first use.
+            if (requestQueue == null) requestQueue = Volley.newRequestQueue(context.getApplicationContext());
             // Unlike the exit URLs, no "/" is put between packageName and appVersion here.
             String url = AppConfig.baseUrl + packageName + AppConfig.appVersion;
             // Volley delivers this callback later, on the main thread, after the method has
@@ -127,7 +128,7 @@ public class AppListLoader {
     public void loadExit(final Context context, String packageName) {
         storage = PrefsHelper.getInstance(context);
         try {
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            if (requestQueue == null) requestQueue = Volley.newRequestQueue(context.getApplicationContext());
             String url = AppConfig.baseUrl + packageName + "/" + AppConfig.appVersion;
             JsonObjectRequest objectRequest = new JsonObjectRequest(Request.Method.GET, url, new JSONObject(), new Response.Listener<JSONObject>() {
                 @Override
@@ -175,7 +176,7 @@ public class AppListLoader {
     public void loadExitBanner(final Context context, String packageName) {
         storage = PrefsHelper.getInstance(context);
         try {
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            if (requestQueue == null) requestQueue = Volley.newRequestQueue(context.getApplicationContext());
             String url = AppConfig.baseUrl + packageName + "/" + AppConfig.appVersion;
             JsonObjectRequest objectRequest = new JsonObjectRequest(Request.Method.GET, url, new JSONObject(), new Response.Listener<JSONObject>() {
                 @Override

@@ -45,7 +45,9 @@ public class App extends b {
 
                         // The total duration in milliseconds is reported once, right after
                         // playback starts.
-                        listener.onProgressChanged(mediaPlayer.getDuration());
+                        if (listener != null) {
+                            listener.onProgressChanged(mediaPlayer.getDuration());
+                        }
                     }
                 } catch (Exception e) {
                     // Failures are only logged and the listener is not notified.

@@ -139,7 +139,12 @@ public class LaunchScreenTest extends AppTest {
     public void thePrivacyPageLoadsThePrivacyLink() throws Exception {
         launch();
         WebActivity web = start(WebActivity.class, null);
-        assertEquals(Backend.URL + "privacy.html", shadowOf((android.webkit.WebView) web.findViewById(R.id.wvPrivacyPolicy)).getLastLoadedUrl());
+        android.webkit.WebView page = (android.webkit.WebView) web.findViewById(R.id.wvPrivacyPolicy);
+        assertEquals(Backend.URL + "privacy.html", shadowOf(page).getLastLoadedUrl());
+        // A link that no installed app handles is not followed, and the page stays.
+        shadowOf(web.getApplication()).checkActivities(true);
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "mailto:someone@example.com"));
+        assertFalse(web.isFinishing());
     }
 
     @Test

@@ -88,6 +88,19 @@ public class VideoMakingTest extends AppTest {
     }
 
     @Test
+    public void aRowRecycledWhileItsTrackStartsShowsNoProgressOfThatTrack() throws Exception {
+        media("Music/voice.mp3", "-f", "lavfi", "-i", "sine=frequency=220:duration=5");
+        MusicActivity music = musicList();
+        ListView list = (ListView) music.findViewById(R.id.PhoneMusicList);
+        android.view.View row = row(music, 0);
+        row.findViewById(R.id.iv_item_audio_play).performClick();
+        list.getAdapter().getView(1, row, list);
+        settle();
+        assertEquals("voice.mp3", ((TextView) row.findViewById(R.id.tv_item_audio_title)).getText().toString());
+        assertEquals("", ((TextView) row.findViewById(R.id.iv_item_audio_duration)).getText().toString());
+    }
+
+    @Test
     public void createWritesTheVideoWithTheFrameAndTheMusicThenOpensMyCreation() throws Exception {
         FileUtils.createAppDirectories();
         for (int i = 1; i <= 3; i++) {

@@ -68,7 +68,10 @@ public class AudioListAdapter extends BaseAdapter {
                         ((Activity) context).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                holder.durationView.setText(formatDuration(milliseconds));
+                                // The row may have been recycled for another track meanwhile.
+                                if (holder.track == track) {
+                                    holder.durationView.setText(formatDuration(milliseconds));
+                                }
                             }
                         });
                     }
@@ -125,6 +128,7 @@ public class AudioListAdapter extends BaseAdapter {
         }
 
         final Resource track = tracks.get(position);
+        holder.track = track;
 
         // Cleared on every bind so a recycled row does not show another track's progress.
         holder.durationView.setText("");
@@ -172,6 +176,7 @@ public class AudioListAdapter extends BaseAdapter {
         TextView durationView;
         ImageView backgroundView;
         LinearLayout selectView;
+        Resource track;
 
         public AudioViewHolder(View view) {
             titleView = (TextView) view.findViewById(R.id.tv_item_audio_title);

@@ -29,7 +29,7 @@ public class MusicActivity extends c {
 
         // With no selection, arguments or sort order, every row of the external audio table is
         // returned, in the provider's order.
-        Cursor musicCursor = managedQuery(Media.EXTERNAL_CONTENT_URI,
+        Cursor musicCursor = getContentResolver().query(Media.EXTERNAL_CONTENT_URI,
                 new String[]{Media._ID, Media.DATA, Media.DISPLAY_NAME, Media.SIZE},
                 null, null, null);
 
