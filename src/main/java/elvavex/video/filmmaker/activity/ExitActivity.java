@@ -12,8 +12,8 @@ import java.util.ArrayList;
 
 import elvavex.video.filmmaker.R;
 import elvavex.video.filmmaker.adapter.AppListAdapter;
-import elvavex.video.filmmaker.d.AppInfo;
-import elvavex.video.filmmaker.e.AppListLoader;
+import elvavex.video.filmmaker.model.AppInfo;
+import elvavex.video.filmmaker.network.AppListLoader;
 import elvavex.video.filmmaker.utils.ActivityReceiver;
 import elvavex.video.filmmaker.utils.AppConfig;
 

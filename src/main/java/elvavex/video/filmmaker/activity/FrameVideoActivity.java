@@ -21,10 +21,10 @@ import java.util.Arrays;
 
 import elvavex.video.filmmaker.R;
 import elvavex.video.filmmaker.adapter.FrameOverlayAdapter;
-import elvavex.video.filmmaker.d.IntHolder;
-import elvavex.video.filmmaker.d.Resource;
-import elvavex.video.filmmaker.g.BitmapUtils;
-import elvavex.video.filmmaker.g.FileUtils;
+import elvavex.video.filmmaker.model.IntHolder;
+import elvavex.video.filmmaker.model.Resource;
+import elvavex.video.filmmaker.utils.BitmapUtils;
+import elvavex.video.filmmaker.utils.FileUtils;
 import elvavex.video.filmmaker.helperclass.music.MusicActivity;
 
 /**

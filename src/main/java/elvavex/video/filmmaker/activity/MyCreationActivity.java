@@ -25,10 +25,10 @@ import java.util.ArrayList;
 import elvavex.video.filmmaker.R;
 import elvavex.video.filmmaker.adapter.VideoListAdapter;
 import elvavex.video.filmmaker.utils.AppConfig;
-import elvavex.video.filmmaker.d.MediaItem;
-import elvavex.video.filmmaker.g.FileUtils;
-import elvavex.video.filmmaker.g.Logger;
-import elvavex.video.filmmaker.g.TimeUtils;
+import elvavex.video.filmmaker.model.MediaItem;
+import elvavex.video.filmmaker.utils.FileUtils;
+import elvavex.video.filmmaker.utils.Logger;
+import elvavex.video.filmmaker.utils.TimeUtils;
 
 public class MyCreationActivity extends AppCompatActivity {
     VideoListAdapter adapter;

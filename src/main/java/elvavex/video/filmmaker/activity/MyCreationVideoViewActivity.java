@@ -7,7 +7,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import elvavex.video.filmmaker.R;
-import elvavex.video.filmmaker.d.MediaItem;
+import elvavex.video.filmmaker.model.MediaItem;
 
 /**
  * Plays the video handed in as "extra.video.entity", with its title and a back button.

@@ -26,10 +26,10 @@ import elvavex.video.filmmaker.adapter.PhotoOverlayAdapter;
 import elvavex.video.filmmaker.adapter.TextColorAdapter;
 import elvavex.video.filmmaker.adapter.TextFontAdapter;
 import elvavex.video.filmmaker.bottomsheet.StickerBottomSheet;
-import elvavex.video.filmmaker.d.IntBox;
-import elvavex.video.filmmaker.g.BitmapUtils;
-import elvavex.video.filmmaker.g.FileUtils;
-import elvavex.video.filmmaker.g.ViewUtils;
+import elvavex.video.filmmaker.model.IntBox;
+import elvavex.video.filmmaker.utils.BitmapUtils;
+import elvavex.video.filmmaker.utils.FileUtils;
+import elvavex.video.filmmaker.utils.ViewUtils;
 import elvavex.video.filmmaker.helperclass.EffectFilters;
 
 /**

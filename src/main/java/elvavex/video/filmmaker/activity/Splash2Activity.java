@@ -28,9 +28,9 @@ import org.json.JSONObject;
 
 import elvavex.video.filmmaker.R;
 import elvavex.video.filmmaker.adapter.AppListAdapter;
-import elvavex.video.filmmaker.d.AppInfo;
-import elvavex.video.filmmaker.e.AppListLoader;
-import elvavex.video.filmmaker.g.FileUtils;
+import elvavex.video.filmmaker.model.AppInfo;
+import elvavex.video.filmmaker.network.AppListLoader;
+import elvavex.video.filmmaker.utils.FileUtils;
 import elvavex.video.filmmaker.helperclass.photopicker.activity.PickImageActivity;
 import elvavex.video.filmmaker.helperclass.slidinglayer.SlidingLayer;
 import elvavex.video.filmmaker.utils.ActivityReceiver;

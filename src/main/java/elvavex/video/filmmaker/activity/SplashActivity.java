@@ -60,10 +60,10 @@ import elvavex.video.filmmaker.adapter.AppListAdapter;
 import elvavex.video.filmmaker.utils.ActivityReceiver;
 import elvavex.video.filmmaker.utils.AppConfig;
 import elvavex.video.filmmaker.utils.PrefsHelper;
-import elvavex.video.filmmaker.e.AppListLoader;
-import elvavex.video.filmmaker.d.AppInfo;
+import elvavex.video.filmmaker.network.AppListLoader;
+import elvavex.video.filmmaker.model.AppInfo;
 import elvavex.video.filmmaker.task.FileCopyTask;
-import elvavex.video.filmmaker.g.FileUtils;
+import elvavex.video.filmmaker.utils.FileUtils;
 
 /**
  * Launch screen: shows a grid of promoted apps, an optional native ad revealed by a card flip on

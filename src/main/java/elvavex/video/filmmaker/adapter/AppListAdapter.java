@@ -18,7 +18,7 @@ import com.b.a.g_2;
 import java.util.ArrayList;
 
 import elvavex.video.filmmaker.R;
-import elvavex.video.filmmaker.d.AppInfo;
+import elvavex.video.filmmaker.model.AppInfo;
 
 /**
  * Lists promoted apps. One layout mode, fixed in the constructor, applies to every row.

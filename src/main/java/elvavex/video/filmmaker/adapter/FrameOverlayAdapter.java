@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import elvavex.video.filmmaker.R;
 import elvavex.video.filmmaker.activity.FrameVideoActivity;
-import elvavex.video.filmmaker.d.IntHolder;
+import elvavex.video.filmmaker.model.IntHolder;
 
 /**
  * Lists frame overlays as drawable resource ids. The row at

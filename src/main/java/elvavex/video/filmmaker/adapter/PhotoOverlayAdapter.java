@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import elvavex.video.filmmaker.R;
 import elvavex.video.filmmaker.activity.PhotoEditingActivity;
-import elvavex.video.filmmaker.d.IntBox;
+import elvavex.video.filmmaker.model.IntBox;
 
 /**
  * Lists photo overlays as drawable resource ids. The row at

@@ -13,8 +13,8 @@ import com.b.a.g_2;
 import java.util.List;
 
 import elvavex.video.filmmaker.R;
-import elvavex.video.filmmaker.d.MediaItem;
-import elvavex.video.filmmaker.g.TimeUtils;
+import elvavex.video.filmmaker.model.MediaItem;
+import elvavex.video.filmmaker.utils.TimeUtils;
 
 /**
  * ArrayAdapter for video items. Rows are reused through a holder stored in each view's tag.

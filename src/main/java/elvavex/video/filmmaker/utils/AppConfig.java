@@ -6,7 +6,7 @@ import android.net.NetworkInfo;
 
 import java.util.ArrayList;
 
-import elvavex.video.filmmaker.d.AppInfo;
+import elvavex.video.filmmaker.model.AppInfo;
 
 public class AppConfig {
     public static String appVersion = "63";

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import elvavex.video.filmmaker.R;
-import elvavex.video.filmmaker.g.FileUtils;
+import elvavex.video.filmmaker.utils.FileUtils;
 
 public class PhotoEditingTest extends AppTest {
 

@@ -26,7 +26,7 @@ import java.util.Arrays;
 
 import device.Device;
 import elvavex.video.filmmaker.R;
-import elvavex.video.filmmaker.g.FileUtils;
+import elvavex.video.filmmaker.utils.FileUtils;
 import elvavex.video.filmmaker.helperclass.music.MusicActivity;
 
 public class VideoMakingTest extends AppTest {
@@ -83,7 +83,7 @@ public class VideoMakingTest extends AppTest {
 
         row.findViewById(R.id.ll_item_audio_select).performClick();
         assertTrue(music.isFinishing());
-        elvavex.video.filmmaker.d.Resource picked = (elvavex.video.filmmaker.d.Resource) shadowOf(music).getResultIntent().getSerializableExtra("audio_select");
+        elvavex.video.filmmaker.model.Resource picked = (elvavex.video.filmmaker.model.Resource) shadowOf(music).getResultIntent().getSerializableExtra("audio_select");
         assertTrue(picked.getLabel().endsWith("Music/tone.mp3"));
     }
 

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import elvavex.video.filmmaker.R;
-import elvavex.video.filmmaker.d.Resource;
-import elvavex.video.filmmaker.g.Logger;
+import elvavex.video.filmmaker.model.Resource;
+import elvavex.video.filmmaker.utils.Logger;
 import elvavex.video.filmmaker.system.App;
 
 /**

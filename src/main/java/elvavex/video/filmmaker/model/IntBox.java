@@ -1,12 +1,12 @@
-package elvavex.video.filmmaker.d;
+package elvavex.video.filmmaker.model;
 
 /**
  * Wraps one int; value is package-visible, so code in this package can change it.
  */
-public class IntHolder {
+public class IntBox {
     int value;
 
-    public IntHolder(int value) {
+    public IntBox(int value) {
         this.value = value;
     }
 

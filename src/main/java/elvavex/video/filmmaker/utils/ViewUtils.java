@@ -1,4 +1,4 @@
-package elvavex.video.filmmaker.g;
+package elvavex.video.filmmaker.utils;
 
 import android.content.Context;
 import android.view.Gravity;

@@ -1,4 +1,4 @@
-package elvavex.video.filmmaker.d;
+package elvavex.video.filmmaker.model;
 
 /**
  * One entry from the app list response: name, link and icon link, all kept as plain strings.

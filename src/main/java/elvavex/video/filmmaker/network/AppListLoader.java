@@ -1,4 +1,4 @@
-package elvavex.video.filmmaker.e;
+package elvavex.video.filmmaker.network;
 
 import android.content.Context;
 import android.util.Log;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 import elvavex.video.filmmaker.utils.AppConfig;
 import elvavex.video.filmmaker.utils.PrefsHelper;
-import elvavex.video.filmmaker.d.AppInfo;
+import elvavex.video.filmmaker.model.AppInfo;
 
 /**
  * Fetches app lists from AppConfig.baseUrl. The Context passed to every load method must implement

@@ -1,4 +1,4 @@
-package elvavex.video.filmmaker.d;
+package elvavex.video.filmmaker.model;
 
 import java.io.Serializable;
 

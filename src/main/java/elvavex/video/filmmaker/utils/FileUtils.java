@@ -1,4 +1,4 @@
-package elvavex.video.filmmaker.g;
+package elvavex.video.filmmaker.utils;
 
 import android.os.Environment;
 import android.text.TextUtils;

@@ -1,4 +1,4 @@
-package elvavex.video.filmmaker.g;
+package elvavex.video.filmmaker.utils;
 
 import android.media.ExifInterface;
 import android.text.TextUtils;

@@ -1,8 +1,8 @@
-package elvavex.video.filmmaker.g;
+package elvavex.video.filmmaker.utils;
 
 import java.util.ArrayList;
 
-import elvavex.video.filmmaker.d.MediaItem;
+import elvavex.video.filmmaker.model.MediaItem;
 
 public class TimeUtils {
 

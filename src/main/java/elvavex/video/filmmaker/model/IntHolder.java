@@ -1,12 +1,12 @@
-package elvavex.video.filmmaker.d;
+package elvavex.video.filmmaker.model;
 
 /**
  * Wraps one int; value is package-visible, so code in this package can change it.
  */
-public class IntBox {
+public class IntHolder {
     int value;
 
-    public IntBox(int value) {
+    public IntHolder(int value) {
         this.value = value;
     }
 
