@@ -114,21 +114,21 @@ public class Splash2Activity extends c implements View.OnClickListener, AppListL
         // Both working directories are emptied before the editor starts, so it begins with no
         // files left from an earlier run.
         FileUtils.deleteFile(FileUtils.getImageInputDir());
-        ArrayList<String> bookArray = new ArrayList<>();
+        ArrayList<String> photoPaths = new ArrayList<>();
         // Null entries are dropped. With no selection the editor still opens, with an empty list.
         if (selectedPaths != null && selectedPaths.size() > 0) {
             for (String path : selectedPaths) {
                 if (path != null) {
                     Log.e("TAG", "----> path: " + path);
-                    bookArray.add(path);
+                    photoPaths.add(path);
                 }
             }
         }
         FileUtils.deleteFile(FileUtils.getTempVideoDir());
         Intent intent = new Intent(this, PhotoEditingActivity.class);
-        intent.putExtra("photo_id_list", bookArray);
+        intent.putExtra("photo_id_list", photoPaths);
         startActivity(intent);
-        hideFbAd();
+        showFbAd();
 
     }
 
@@ -139,17 +139,17 @@ public class Splash2Activity extends c implements View.OnClickListener, AppListL
     private void loadExitJson() {
         // Cached JSON used when there is no network. A missing or empty value shows nothing and
         // leaves the list as it was.
-        String exitJson = prefsHelper.getString2("exit_json");
+        String exitJson = prefsHelper.getString("exit_json");
         if (!TextUtils.isEmpty(exitJson)) {
             try {
                 JSONObject jsonObject = new JSONObject(exitJson);
                 // optString gives an empty string for a missing key, so an absent or blank link
                 // keeps the current AppConfig value.
                 if (!jsonObject.optString("ac_link").equals(null) && !TextUtils.isEmpty(jsonObject.optString("ac_link"))) {
-                    AppConfig.secondaryLink = jsonObject.optString("ac_link");
+                    AppConfig.moreAppsLink = jsonObject.optString("ac_link");
                 }
                 if (!jsonObject.optString("privacy_link").equals(null) && !TextUtils.isEmpty(jsonObject.optString("privacy_link"))) {
-                    AppConfig.primaryLink = jsonObject.optString("privacy_link");
+                    AppConfig.privacyLink = jsonObject.optString("privacy_link");
                 }
                 // Throws if "data" is missing. The catch below only logs it, but any links already
                 // assigned above stay updated.
@@ -344,11 +344,11 @@ public class Splash2Activity extends c implements View.OnClickListener, AppListL
                 break;
             case R.id.morevideoapp:
                 // Toggles the sliding layer and swaps the arrow icon to match its new state.
-                if (slidingLayer.a()) {
-                    slidingLayer.b(true);
+                if (slidingLayer.isOpened()) {
+                    slidingLayer.closeLayer(true);
                     moreAppsButton.setImageResource(R.drawable.right);
                 } else {
-                    slidingLayer.a(true);
+                    slidingLayer.openLayer(true);
                     moreAppsButton.setImageResource(R.drawable.left);
                 }
                 break;
@@ -381,7 +381,7 @@ public class Splash2Activity extends c implements View.OnClickListener, AppListL
     }
 
 
-    public void hideFbAd() {
+    public void showFbAd() {
         if ((fbInterstitialAd != null) && fbInterstitialAd.b()) {
             fbInterstitialAd.c();
         }

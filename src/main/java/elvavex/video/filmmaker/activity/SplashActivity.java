@@ -282,7 +282,7 @@ public class SplashActivity extends AppCompatActivity
 
     private void openMoreApps() {
 
-        Uri uri = Uri.parse(AppConfig.secondaryLink);
+        Uri uri = Uri.parse(AppConfig.moreAppsLink);
         Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
         try {
             startActivity(goToMarket);
@@ -335,7 +335,7 @@ public class SplashActivity extends AppCompatActivity
      * array, is only logged and leaves the grid unchanged.
      */
     private void loadCachedJson() {
-        String json = dataManager.getString2("splash1_json");
+        String json = dataManager.getString("splash1_json");
 
         if (!TextUtils.isEmpty(json)) {
             try {
@@ -344,11 +344,11 @@ public class SplashActivity extends AppCompatActivity
                 // current link. The links are set before "data" is read, so they apply even if
                 // that array is missing.
                 if (response.optString("ac_link") != null && !TextUtils.isEmpty(response.optString("ac_link"))) {
-                    AppConfig.secondaryLink = response.optString("ac_link");
+                    AppConfig.moreAppsLink = response.optString("ac_link");
                 }
 
                 if (response.optString("privacy_link") != null && !TextUtils.isEmpty(response.optString("privacy_link"))) {
-                    AppConfig.primaryLink = response.optString("privacy_link");
+                    AppConfig.privacyLink = response.optString("privacy_link");
                 }
 
                 // Parsing json
@@ -691,8 +691,8 @@ public class SplashActivity extends AppCompatActivity
                         break;
                     case R.id.more:
                         // More apps and the privacy policy both need a network and a non-null
-                        // link. WebActivity loads primaryLink itself.
-                        if (AppConfig.isNetworkAvailable(SplashActivity.this) && AppConfig.secondaryLink != null) {
+                        // link. WebActivity loads privacyLink itself.
+                        if (AppConfig.isNetworkAvailable(SplashActivity.this) && AppConfig.moreAppsLink != null) {
                             openMoreApps();
                         } else {
                             Toast.makeText(SplashActivity.this, "No Internet Connection..", Toast.LENGTH_SHORT).show();
@@ -700,7 +700,7 @@ public class SplashActivity extends AppCompatActivity
 
                         break;
                     case R.id.privacy_policy:
-                        if (AppConfig.isNetworkAvailable(SplashActivity.this) && AppConfig.primaryLink != null) {
+                        if (AppConfig.isNetworkAvailable(SplashActivity.this) && AppConfig.privacyLink != null) {
                             Intent intentPrivacyPolicy = new Intent(SplashActivity.this, WebActivity.class);
                             startActivity(intentPrivacyPolicy);
                         } else {

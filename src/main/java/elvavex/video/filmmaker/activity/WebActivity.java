@@ -15,7 +15,7 @@ import elvavex.video.filmmaker.R;
 import elvavex.video.filmmaker.utils.AppConfig;
 
 /**
- * Shows the page at AppConfig.primaryLink, zoomable and fitted to the screen width.
+ * Shows the page at AppConfig.privacyLink, zoomable and fitted to the screen width.
  */
 public class WebActivity extends AppCompatActivity {
     private WebView webView;
@@ -75,6 +75,6 @@ public class WebActivity extends AppCompatActivity {
             }
         });
 
-        webView.loadUrl(AppConfig.primaryLink);
+        webView.loadUrl(AppConfig.privacyLink);
     }
 }

@@ -144,8 +144,8 @@ public class StickerBottomSheet extends i implements StickerAdapter.StickerListe
      * The cast throws ClassCastException unless k() returns a PhotoEditingActivity.
      */
     @Override
-    public void onStickerSelected(int position) {
-        ((PhotoEditingActivity) k()).addSticker(position);
+    public void onStickerSelected(int stickerResId) {
+        ((PhotoEditingActivity) k()).addSticker(stickerResId);
         a();
     }
 
@@ -157,9 +157,9 @@ public class StickerBottomSheet extends i implements StickerAdapter.StickerListe
     class StickerPagerAdapter extends o {
         RecyclerView recyclerView;
         StickerAdapter adapter;
-        ArrayList<Integer> arrayList = new ArrayList<>();
-        ArrayList<Integer> arrayList1 = new ArrayList<>();
-        ArrayList<Integer> arrayList2 = new ArrayList<>();
+        ArrayList<Integer> stickers = new ArrayList<>();
+        ArrayList<Integer> borders = new ArrayList<>();
+        ArrayList<Integer> frames = new ArrayList<>();
         private final Context context;
 
         public StickerPagerAdapter(Context context) {
@@ -187,18 +187,18 @@ public class StickerBottomSheet extends i implements StickerAdapter.StickerListe
             // Lists are rebuilt whenever a page is recreated, so scrolling back never duplicates
             // entries.
             if (position == 0) {
-                arrayList.clear();
+                stickers.clear();
                 loadStickers();
-                adapter = new StickerAdapter(context, StickerBottomSheet.this, arrayList);
+                adapter = new StickerAdapter(context, StickerBottomSheet.this, stickers);
             } else if (position == 1) {
-                arrayList1.clear();
+                borders.clear();
                 loadBorders();
-                adapter = new StickerAdapter(context, StickerBottomSheet.this, arrayList1);
+                adapter = new StickerAdapter(context, StickerBottomSheet.this, borders);
             } else if (position == 2) {
-                arrayList2.clear();
+                frames.clear();
                 loadFrames();
 
-                adapter = new StickerAdapter(context, StickerBottomSheet.this, arrayList2);
+                adapter = new StickerAdapter(context, StickerBottomSheet.this, frames);
             }
 
             recyclerView.setAdapter(adapter);
@@ -225,77 +225,77 @@ public class StickerBottomSheet extends i implements StickerAdapter.StickerListe
          * Insertion order is grid order; the first entry matches this page's tab icon.
          */
         public void loadStickers() {
-            arrayList.clear();
-            arrayList.add(R.drawable.s1);
-            arrayList.add(R.drawable.s2);
-            arrayList.add(R.drawable.s3);
-            arrayList.add(R.drawable.s4);
-            arrayList.add(R.drawable.s5);
-            arrayList.add(R.drawable.s6);
-            arrayList.add(R.drawable.s7);
-            arrayList.add(R.drawable.s8);
-            arrayList.add(R.drawable.s9);
-            arrayList.add(R.drawable.s10);
-            arrayList.add(R.drawable.s11);
-            arrayList.add(R.drawable.s12);
-            arrayList.add(R.drawable.s13);
-            arrayList.add(R.drawable.s14);
-            arrayList.add(R.drawable.s15);
-            arrayList.add(R.drawable.s16);
-            arrayList.add(R.drawable.s17);
+            stickers.clear();
+            stickers.add(R.drawable.s1);
+            stickers.add(R.drawable.s2);
+            stickers.add(R.drawable.s3);
+            stickers.add(R.drawable.s4);
+            stickers.add(R.drawable.s5);
+            stickers.add(R.drawable.s6);
+            stickers.add(R.drawable.s7);
+            stickers.add(R.drawable.s8);
+            stickers.add(R.drawable.s9);
+            stickers.add(R.drawable.s10);
+            stickers.add(R.drawable.s11);
+            stickers.add(R.drawable.s12);
+            stickers.add(R.drawable.s13);
+            stickers.add(R.drawable.s14);
+            stickers.add(R.drawable.s15);
+            stickers.add(R.drawable.s16);
+            stickers.add(R.drawable.s17);
         }
 
         public void loadBorders() {
-            arrayList1.clear();
-            arrayList1.add(R.drawable.b1);
-            arrayList1.add(R.drawable.b2);
-            arrayList1.add(R.drawable.b3);
-            arrayList1.add(R.drawable.b4);
-            arrayList1.add(R.drawable.b5);
-            arrayList1.add(R.drawable.b6);
-            arrayList1.add(R.drawable.b7);
-            arrayList1.add(R.drawable.b8);
-            arrayList1.add(R.drawable.b9);
-            arrayList1.add(R.drawable.b10);
-            arrayList1.add(R.drawable.b11);
-            arrayList1.add(R.drawable.b12);
-            arrayList1.add(R.drawable.b13);
-            arrayList1.add(R.drawable.b14);
-            arrayList1.add(R.drawable.b15);
-            arrayList1.add(R.drawable.b16);
-            arrayList1.add(R.drawable.b17);
-            arrayList1.add(R.drawable.b18);
-            arrayList1.add(R.drawable.b19);
-            arrayList1.add(R.drawable.b20);
-            arrayList1.add(R.drawable.b21);
+            borders.clear();
+            borders.add(R.drawable.b1);
+            borders.add(R.drawable.b2);
+            borders.add(R.drawable.b3);
+            borders.add(R.drawable.b4);
+            borders.add(R.drawable.b5);
+            borders.add(R.drawable.b6);
+            borders.add(R.drawable.b7);
+            borders.add(R.drawable.b8);
+            borders.add(R.drawable.b9);
+            borders.add(R.drawable.b10);
+            borders.add(R.drawable.b11);
+            borders.add(R.drawable.b12);
+            borders.add(R.drawable.b13);
+            borders.add(R.drawable.b14);
+            borders.add(R.drawable.b15);
+            borders.add(R.drawable.b16);
+            borders.add(R.drawable.b17);
+            borders.add(R.drawable.b18);
+            borders.add(R.drawable.b19);
+            borders.add(R.drawable.b20);
+            borders.add(R.drawable.b21);
         }
 
         public void loadFrames() {
-            arrayList2.clear();
-            arrayList2.add(R.drawable.c1);
-            arrayList2.add(R.drawable.c2);
-            arrayList2.add(R.drawable.c3);
-            arrayList2.add(R.drawable.c4);
-            arrayList2.add(R.drawable.c5);
-            arrayList2.add(R.drawable.c6);
-            arrayList2.add(R.drawable.c7);
-            arrayList2.add(R.drawable.c8);
-            arrayList2.add(R.drawable.c9);
-            arrayList2.add(R.drawable.c10);
-            arrayList2.add(R.drawable.c11);
-            arrayList2.add(R.drawable.c12);
-            arrayList2.add(R.drawable.c13);
-            arrayList2.add(R.drawable.c14);
-            arrayList2.add(R.drawable.c15);
-            arrayList2.add(R.drawable.c16);
-            arrayList2.add(R.drawable.c17);
-            arrayList2.add(R.drawable.c18);
-            arrayList2.add(R.drawable.c19);
-            arrayList2.add(R.drawable.c20);
-            arrayList2.add(R.drawable.c21);
-            arrayList2.add(R.drawable.c22);
-            arrayList2.add(R.drawable.c23);
-            arrayList2.add(R.drawable.c24);
+            frames.clear();
+            frames.add(R.drawable.c1);
+            frames.add(R.drawable.c2);
+            frames.add(R.drawable.c3);
+            frames.add(R.drawable.c4);
+            frames.add(R.drawable.c5);
+            frames.add(R.drawable.c6);
+            frames.add(R.drawable.c7);
+            frames.add(R.drawable.c8);
+            frames.add(R.drawable.c9);
+            frames.add(R.drawable.c10);
+            frames.add(R.drawable.c11);
+            frames.add(R.drawable.c12);
+            frames.add(R.drawable.c13);
+            frames.add(R.drawable.c14);
+            frames.add(R.drawable.c15);
+            frames.add(R.drawable.c16);
+            frames.add(R.drawable.c17);
+            frames.add(R.drawable.c18);
+            frames.add(R.drawable.c19);
+            frames.add(R.drawable.c20);
+            frames.add(R.drawable.c21);
+            frames.add(R.drawable.c22);
+            frames.add(R.drawable.c23);
+            frames.add(R.drawable.c24);
 
 
 

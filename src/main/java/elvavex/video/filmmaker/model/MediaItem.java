@@ -13,18 +13,6 @@ public class MediaItem implements Serializable{
     private int index = -1;
     private boolean enabled = false;
 
-    /**
-     * Fields keep the defaults declared above.
-     */
-    public MediaItem() {
-    	index = index;
-        startMs = startMs;
-        path = path;
-        title = title;
-        enabled = enabled;
-        
-    }
-
     public long getEndMs() {
         return endMs;
     }

@@ -87,8 +87,8 @@ public class AppListLoader {
                             storage.putString("splash1_json", response.toString());
                             // These static links are set only if both keys exist; a missing key
                             // throws before "data" is read.
-                            AppConfig.primaryLink = response.getString("privacy_link");
-                            AppConfig.secondaryLink = response.getString("ac_link");
+                            AppConfig.privacyLink = response.getString("privacy_link");
+                            AppConfig.moreAppsLink = response.getString("ac_link");
                             JSONArray splashArray = response.getJSONArray("data");
                             // getJSONArray throws when "data" is absent or not an array, so that
                             // case reaches the catch and reports null.

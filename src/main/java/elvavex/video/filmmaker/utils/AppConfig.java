@@ -17,8 +17,8 @@ public class AppConfig {
     public static ArrayList<AppInfo> splashItems = new ArrayList<>();
     public static ArrayList<AppInfo> exitItems = new ArrayList<>();
     public static ArrayList<AppInfo> videoItems = new ArrayList<>();
-    public static String primaryLink = "";
-    public static String secondaryLink = "";
+    public static String privacyLink = "";
+    public static String moreAppsLink = "";
 
     /**
      * True only when there is an active network and the mobile or Wi-Fi network is connected or

@@ -33,7 +33,7 @@ public class PrefsHelper {
 
 
 
-    public String getString2(String key) {
+    public String getString(String key) {
         if (appContext != null) {
             SharedPreferences prefs = appContext.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
             // Gives "" for a missing key or before getInstance.

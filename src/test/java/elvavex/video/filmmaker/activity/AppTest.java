@@ -45,8 +45,8 @@ public abstract class AppTest {
         AppConfig.splashItems = new ArrayList<>();
         AppConfig.exitItems = new ArrayList<>();
         AppConfig.videoItems = new ArrayList<>();
-        AppConfig.primaryLink = "";
-        AppConfig.secondaryLink = "";
+        AppConfig.privacyLink = "";
+        AppConfig.moreAppsLink = "";
         NativeAd.setTestFill(false);
         Device.start(app);
     }

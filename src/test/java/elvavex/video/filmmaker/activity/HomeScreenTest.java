@@ -23,12 +23,12 @@ public class HomeScreenTest extends AppTest {
         Splash2Activity home = start(Splash2Activity.class, null);
         run(() -> items(home.appRecyclerView) > 0);
         assertEquals(VIDEO_APPS, texts(home.appRecyclerView));
-        assertFalse(home.slidingLayer.a());
+        assertFalse(home.slidingLayer.isOpened());
         home.moreAppsButton.performClick();
-        assertTrue(home.slidingLayer.a());
+        assertTrue(home.slidingLayer.isOpened());
         assertEquals(R.drawable.left, shadowOf(home.moreAppsButton.getDrawable()).getCreatedFromResId());
         home.moreAppsButton.performClick();
-        assertFalse(home.slidingLayer.a());
+        assertFalse(home.slidingLayer.isOpened());
         assertEquals(R.drawable.right, shadowOf(home.moreAppsButton.getDrawable()).getCreatedFromResId());
     }
 

@@ -37,7 +37,7 @@ public class LaunchScreenTest extends AppTest {
         SplashActivity splash = launch();
         assertEquals(Arrays.asList("Photo Collage", "Slideshow Studio", "Music Cutter", "Face Blender",
                 "Beauty Camera", "Text On Photo"), texts(splash.appList));
-        assertEquals(Backend.URL + "privacy.html", AppConfig.primaryLink);
+        assertEquals(Backend.URL + "privacy.html", AppConfig.privacyLink);
         assertEquals(3, AppConfig.exitItems.size());
         splash.appList.findViewById(R.id.card_view).performClick();
         assertEquals("market://details?id=example.photocollage", next(splash).getDataString());
@@ -54,7 +54,7 @@ public class LaunchScreenTest extends AppTest {
         PrefsHelper.getInstance(app).putString("splash1_json", "{\"privacy_link\":\"q\"}");
         splash.loadAds();
         assertEquals(Arrays.asList("Cached"), texts(splash.appList));
-        assertEquals("q", AppConfig.primaryLink);
+        assertEquals("q", AppConfig.privacyLink);
     }
 
     private Intent menu(SplashActivity splash, int item) {

@@ -6,8 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 /**
- * A layer that slides in from the side over the screen. It starts closed (hidden). a() tells
- * whether it is open, a(animate) opens it and b(animate) closes it.
+ * A layer that slides in from the side over the screen. It starts closed (hidden).
  */
 public class SlidingLayer extends FrameLayout {
     private boolean opened;
@@ -22,11 +21,11 @@ public class SlidingLayer extends FrameLayout {
         return ((View) getParent()).getWidth();
     }
 
-    public boolean a() {
+    public boolean isOpened() {
         return opened;
     }
 
-    public void a(boolean animate) {
+    public void openLayer(boolean animate) {
         opened = true;
         setVisibility(View.VISIBLE);
         if (animate) {
@@ -35,7 +34,7 @@ public class SlidingLayer extends FrameLayout {
         }
     }
 
-    public void b(boolean animate) {
+    public void closeLayer(boolean animate) {
         opened = false;
         if (!animate) {
             setVisibility(View.GONE);

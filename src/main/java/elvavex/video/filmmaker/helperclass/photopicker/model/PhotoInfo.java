@@ -9,18 +9,18 @@ public class PhotoInfo {
     /**
      * The constructor leaves position at 0 until setPosition is called.
      */
-    public PhotoInfo(String p, String n, String thu) {
-        path = p;
-        name = n;
-        thumbnail = thu;
+    public PhotoInfo(String path, String name, String thumbnail) {
+        this.path = path;
+        this.name = name;
+        this.thumbnail = thumbnail;
     }
 
     public String getName() {
         return name;
     }
 
-    public void setPosition(int p) {
-        position = p;
+    public void setPosition(int position) {
+        this.position = position;
     }
 
     public String getPath(){
