@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -37,7 +37,7 @@ import elvavex.video.filmmaker.utils.ActivityReceiver;
 import elvavex.video.filmmaker.utils.AppConfig;
 import elvavex.video.filmmaker.utils.PrefsHelper;
 
-public class Splash2Activity extends c implements View.OnClickListener, AppListLoader.AppListListener {
+public class Splash2Activity extends AppCompatActivity implements View.OnClickListener, AppListLoader.AppListListener {
     ImageView moreAppsButton, createVideoButton, myCreationButton;
     SlidingLayer slidingLayer;
     RecyclerView appRecyclerView;

@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.i;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.o;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
@@ -24,7 +24,7 @@ import elvavex.video.filmmaker.R;
 import elvavex.video.filmmaker.activity.PhotoEditingActivity;
 import elvavex.video.filmmaker.adapter.StickerAdapter;
 
-public class StickerBottomSheet extends i implements StickerAdapter.StickerListener {
+public class StickerBottomSheet extends DialogFragment implements StickerAdapter.StickerListener {
 
     /**
      * Indexed by tab position in the icon loop below, so it needs at least as many entries as the
@@ -34,10 +34,10 @@ public class StickerBottomSheet extends i implements StickerAdapter.StickerListe
 
 
     @Override
-    public Dialog c(Bundle savedInstanceState) {
-        View view = View.inflate(j(), R.layout.dialog_bottom_sheet, null);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        View view = View.inflate(getContext(), R.layout.dialog_bottom_sheet, null);
 
-        Dialog dialog = new Dialog(k(), R.style.MaterialDialogSheet);
+        Dialog dialog = new Dialog(getActivity(), R.style.MaterialDialogSheet);
 
         tabLayout = (TabLayout) view.findViewById(R.id.bottom_sheet_tabs);
         viewPager = (ViewPager) view.findViewById(R.id.bottom_sheet_viewpager);
@@ -45,7 +45,7 @@ public class StickerBottomSheet extends i implements StickerAdapter.StickerListe
         // tabLayout and viewPager must be assigned before this call, which uses both.
         setupTabsAndPager();
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        k().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // The sheet takes half the screen height; a 1920 px tall display gives a 960 px sheet.
         int heightPixels = displayMetrics.heightPixels / 2;
 
@@ -60,7 +60,7 @@ public class StickerBottomSheet extends i implements StickerAdapter.StickerListe
         // Runs after setupWithViewPager has rebuilt the tabs from the adapter; custom views set
         // before that would be lost.
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
-            TabLayout.e tab = tabLayout.a(i);
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (tab != null) {
 
 
@@ -71,7 +71,7 @@ public class StickerBottomSheet extends i implements StickerAdapter.StickerListe
                 // throw ArrayIndexOutOfBoundsException here.
                 imageView.setImageResource(tabIcons[i]);
 
-                tab.a(imageView);
+                tab.setCustomView(imageView);
 
             }
         }
@@ -86,7 +86,7 @@ public class StickerBottomSheet extends i implements StickerAdapter.StickerListe
                 // Returning true consumes the back key so default handling does not also run;
                 // every other key passes through.
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    a();
+                    dismiss();
                     return true;
                 }
                 return false;
@@ -104,49 +104,49 @@ public class StickerBottomSheet extends i implements StickerAdapter.StickerListe
     private void setupTabsAndPager() {
         // Keeps one page on each side alive; with three pages, the middle page holds all of them.
         viewPager.setOffscreenPageLimit(1);
-        tabLayout.a(new TabLayout.b() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.e tab) {
-                viewPager.setCurrentItem(tab.c());
+            public void onTabSelected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void b(TabLayout.e tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.e tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
-        viewPager.a(new ViewPager.f() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 viewPager.setCurrentItem(position);
             }
         });
-        viewPager.setAdapter(new StickerPagerAdapter(j()));
+        viewPager.setAdapter(new StickerPagerAdapter(getContext()));
         // Must follow setAdapter so the tabs are built from the adapter's three pages; their null
         // titles leave them blank until the icons are set.
         tabLayout.setupWithViewPager(viewPager);
     }
 
     /**
-     * The cast throws ClassCastException unless k() returns a PhotoEditingActivity.
+     * The cast throws ClassCastException unless getActivity() returns a PhotoEditingActivity.
      */
     @Override
     public void onStickerSelected(int stickerResId) {
-        ((PhotoEditingActivity) k()).addSticker(stickerResId);
-        a();
+        ((PhotoEditingActivity) getActivity()).addSticker(stickerResId);
+        dismiss();
     }
 
 
@@ -154,7 +154,7 @@ public class StickerBottomSheet extends i implements StickerAdapter.StickerListe
      * Three fixed pages, each with its own grid. recyclerView and adapter only ever refer to the
      * most recently created page.
      */
-    class StickerPagerAdapter extends o {
+    class StickerPagerAdapter extends PagerAdapter {
         RecyclerView recyclerView;
         StickerAdapter adapter;
         ArrayList<Integer> stickers = new ArrayList<>();
@@ -167,17 +167,17 @@ public class StickerBottomSheet extends i implements StickerAdapter.StickerListe
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return 3;
         }
 
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             return null;
         }
 
         @Override
-        public Object a(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             View view = LayoutInflater.from(container.getContext()).inflate(R.layout.fragment_nested_scroll, container, false);
             recyclerView = (RecyclerView) view.findViewById(R.id.rv_stickerlist);
             recyclerView.setHasFixedSize(true);
@@ -210,13 +210,13 @@ public class StickerBottomSheet extends i implements StickerAdapter.StickerListe
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             // The object is the view returned when the page was created.
             container.removeView((View) object);
         }
 
         @Override
-        public boolean a(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             return object == view;
         }
 

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
-import android.support.b.b;
+import android.support.multidex.MultiDexApplication;
 import elvavex.video.filmmaker.helperclass.music.PlaybackListener;
 import elvavex.video.filmmaker.helperclass.startup.StartupHelper;
 
-public class App extends b {
+public class App extends MultiDexApplication {
 
     private AudioManager audioManager;
     private MediaPlayer mediaPlayer;

@@ -2,7 +2,7 @@ package elvavex.video.filmmaker.utils;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.a.e;
+import android.support.v4.content.WakefulBroadcastReceiver;
 
 import elvavex.video.filmmaker.activity.ExitActivity;
 import elvavex.video.filmmaker.activity.Splash2Activity;
@@ -12,7 +12,7 @@ import elvavex.video.filmmaker.activity.SplashActivity;
  * Forwards broadcasts to the screen given to the constructor. With the no-argument constructor
  * activity stays null, so broadcasts are ignored.
  */
-public class ActivityReceiver extends e {
+public class ActivityReceiver extends WakefulBroadcastReceiver {
     Context activity;
 
     public ActivityReceiver() {

@@ -1,5 +1,5 @@
-// Stand-in for the design library's TabLayout: a row of tabs (e) built from a ViewPager's pages;
-// a tapped tab is selected and the tab listeners (b) hear it.
+// Stand-in for the design library's TabLayout: a row of tabs built from a ViewPager's pages; a
+// tapped tab is selected and the tab listeners hear it.
 package android.support.design.widget;
 
 import android.content.Context;
@@ -12,19 +12,19 @@ import android.widget.LinearLayout;
 import java.util.ArrayList;
 
 public class TabLayout extends LinearLayout {
-    private final ArrayList<e> tabs = new ArrayList<>();
-    private final ArrayList<b> listeners = new ArrayList<>();
-    private e selected;
+    private final ArrayList<Tab> tabs = new ArrayList<>();
+    private final ArrayList<OnTabSelectedListener> listeners = new ArrayList<>();
+    private Tab selected;
 
     public TabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void a(b listener) {
+    public void addOnTabSelectedListener(OnTabSelectedListener listener) {
         listeners.add(listener);
     }
 
-    public e a(int index) {
+    public Tab getTabAt(int index) {
         return index < 0 || index >= tabs.size() ? null : tabs.get(index);
     }
 
@@ -35,8 +35,8 @@ public class TabLayout extends LinearLayout {
     public void setupWithViewPager(ViewPager pager) {
         removeAllViews();
         tabs.clear();
-        for (int i = 0; i < pager.getAdapter().a(); i++) {
-            final e tab = new e(getContext(), i);
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            final Tab tab = new Tab(getContext(), i);
             tabs.add(tab);
             addView(tab.view, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
             tab.view.setOnClickListener(new OnClickListener() {
@@ -46,49 +46,49 @@ public class TabLayout extends LinearLayout {
                 }
             });
         }
-        selected = a(pager.getCurrentItem());
+        selected = getTabAt(pager.getCurrentItem());
     }
 
-    void select(e tab) {
-        e previous = selected;
+    void select(Tab tab) {
+        Tab previous = selected;
         selected = tab;
-        for (b listener : new ArrayList<>(listeners)) {
+        for (OnTabSelectedListener listener : new ArrayList<>(listeners)) {
             if (previous == tab) {
-                listener.c(tab);
+                listener.onTabReselected(tab);
             } else {
                 if (previous != null) {
-                    listener.b(previous);
+                    listener.onTabUnselected(previous);
                 }
-                listener.a(tab);
+                listener.onTabSelected(tab);
             }
         }
     }
 
-    public static class e {
+    public static class Tab {
         final FrameLayout view;
         private final int position;
 
-        e(Context context, int position) {
+        Tab(Context context, int position) {
             this.view = new FrameLayout(context);
             this.position = position;
         }
 
-        public e a(View custom) {
+        public Tab setCustomView(View custom) {
             view.removeAllViews();
             view.addView(custom);
             return this;
         }
 
-        public int c() {
+        public int getPosition() {
             return position;
         }
     }
 
-    public interface b {
-        void a(e tab);
+    public interface OnTabSelectedListener {
+        void onTabSelected(Tab tab);
 
-        void b(e tab);
+        void onTabUnselected(Tab tab);
 
-        void c(e tab);
+        void onTabReselected(Tab tab);
     }
 }

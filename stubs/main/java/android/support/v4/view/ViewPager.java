@@ -1,5 +1,5 @@
 // Stand-in for the support library's ViewPager: shows the adapter's current page, builds it when
-// the page changes and tells the page listeners (f) of the new page.
+// the page changes and tells the page listeners of the new page.
 package android.support.v4.view;
 
 import android.content.Context;
@@ -9,22 +9,22 @@ import android.widget.FrameLayout;
 import java.util.ArrayList;
 
 public class ViewPager extends FrameLayout {
-    private o adapter;
+    private PagerAdapter adapter;
     private int current = -1;
     private Object page;
-    private final ArrayList<f> listeners = new ArrayList<>();
+    private final ArrayList<OnPageChangeListener> listeners = new ArrayList<>();
 
     public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setAdapter(o adapter) {
+    public void setAdapter(PagerAdapter adapter) {
         this.adapter = adapter;
         current = -1;
         setCurrentItem(0);
     }
 
-    public o getAdapter() {
+    public PagerAdapter getAdapter() {
         return adapter;
     }
 
@@ -35,29 +35,29 @@ public class ViewPager extends FrameLayout {
     public void setOffscreenPageLimit(int limit) {
     }
 
-    public void a(f listener) {
+    public void addOnPageChangeListener(OnPageChangeListener listener) {
         listeners.add(listener);
     }
 
     public void setCurrentItem(int item) {
-        if (adapter == null || item == current || item < 0 || item >= adapter.a()) {
+        if (adapter == null || item == current || item < 0 || item >= adapter.getCount()) {
             return;
         }
         if (page != null) {
-            adapter.a(this, current, page);
+            adapter.destroyItem(this, current, page);
         }
         current = item;
-        page = adapter.a(this, item);
-        for (f listener : new ArrayList<>(listeners)) {
-            listener.b(item);
+        page = adapter.instantiateItem(this, item);
+        for (OnPageChangeListener listener : new ArrayList<>(listeners)) {
+            listener.onPageSelected(item);
         }
     }
 
-    public interface f {
-        void a(int position, float positionOffset, int positionOffsetPixels);
+    public interface OnPageChangeListener {
+        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
-        void b(int position);
+        void onPageSelected(int position);
 
-        void a(int state);
+        void onPageScrollStateChanged(int state);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.provider.MediaStore.Audio.Media;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.ListView;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ import elvavex.video.filmmaker.system.App;
  * Lists every audio file in external storage; picking one returns it to the caller as the
  * "audio_select" extra with RESULT_OK.
  */
-public class MusicActivity extends c {
+public class MusicActivity extends AppCompatActivity {
     protected App app;
     private ArrayList<Resource> tracks;
     private ListView listView;
