@@ -26,7 +26,7 @@ public class NativeAd implements Ad {
         this.listener = listener;
     }
 
-    public void b() {
+    public void loadAd() {
         final boolean fill = testFill;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
@@ -36,7 +36,7 @@ public class NativeAd implements Ad {
                     return;
                 }
                 if (fill) {
-                    listener.a(NativeAd.this);
+                    listener.onAdLoaded(NativeAd.this);
                 } else {
                     listener.onError(NativeAd.this, AdError.NO_FILL);
                 }
@@ -44,27 +44,27 @@ public class NativeAd implements Ad {
         });
     }
 
-    public boolean c() {
+    public boolean isAdLoaded() {
         return loaded;
     }
 
-    public String h() {
+    public String getAdTitle() {
         return "";
     }
 
-    public String j() {
+    public String getAdBody() {
         return "";
     }
 
-    public String k() {
+    public String getAdCallToAction() {
         return "";
     }
 
-    public Image e() {
+    public Image getAdIcon() {
         return null;
     }
 
-    public Image f() {
+    public Image getAdCoverImage() {
         return null;
     }
 

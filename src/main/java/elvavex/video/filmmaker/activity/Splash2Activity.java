@@ -14,11 +14,10 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.facebook.ads.g;
-import com.facebook.ads.i;
+import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.NativeExpressAdView;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.h;
 
 import java.util.ArrayList;
 
@@ -47,8 +46,8 @@ public class Splash2Activity extends AppCompatActivity implements View.OnClickLi
     PrefsHelper prefsHelper;
     ArrayList<String> selectedPaths = new ArrayList<>();
     NativeExpressAdView adView;
-    private h admobInterstitialAd;
-    private g fbInterstitialAd;
+    private InterstitialAd admobInterstitialAd;
+    private com.facebook.ads.InterstitialAd fbInterstitialAd;
 
     @Override
     protected void onCreate(Bundle saved) {
@@ -65,7 +64,7 @@ public class Splash2Activity extends AppCompatActivity implements View.OnClickLi
         // Must run before the adView lines below, since it is what assigns adView.
         initViews();
         if (AppConfig.isNetworkAvailable(this)) {
-            adView.a(new c_2.a_2().a());
+            adView.loadAd(new AdRequest.Builder().build());
             adView.setVisibility(View.VISIBLE);
         } else {
 
@@ -217,23 +216,23 @@ public class Splash2Activity extends AppCompatActivity implements View.OnClickLi
     }
 
     public void setupAdmob() {
-        admobInterstitialAd = new h(this);
-        admobInterstitialAd.a(getString(R.string.inter_admob));
-        admobInterstitialAd.a(new com.google.android.gms.ads.a_2() {
+        admobInterstitialAd = new InterstitialAd(this);
+        admobInterstitialAd.setAdUnitId(getString(R.string.inter_admob));
+        admobInterstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
 
 
             }
 
             @Override
-            public void b() {
+            public void onAdOpened() {
 
 
             }
 
             @Override
-            public void c() {
+            public void onAdClosed() {
                 loadAdmobAd();
 
             }
@@ -241,49 +240,49 @@ public class Splash2Activity extends AppCompatActivity implements View.OnClickLi
     }
 
     public void loadAdmobAd() {
-        admobInterstitialAd.a(new c_2.a_2().a());
+        admobInterstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     public void showAdmobAd() {
-        if ((admobInterstitialAd != null) && admobInterstitialAd.a()) {
-            admobInterstitialAd.b();
+        if ((admobInterstitialAd != null) && admobInterstitialAd.isLoaded()) {
+            admobInterstitialAd.show();
         }
     }
 
     public void setupFacebookAd() {
 
-        fbInterstitialAd = new g(this, getResources().getString(R.string.inter_fb));
-        fbInterstitialAd.a(new i() {
+        fbInterstitialAd = new com.facebook.ads.InterstitialAd(this, getResources().getString(R.string.inter_fb));
+        fbInterstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
-            public void a(com.facebook.ads.a_2 ad) {
+            public void onAdLoaded(com.facebook.ads.Ad ad) {
 
             }
 
             @Override
-            public void a(com.facebook.ads.a_2 ad, com.facebook.ads.c adError) {
+            public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
 
             }
 
             @Override
-            public void b(com.facebook.ads.a_2 ad) {
+            public void onAdClicked(com.facebook.ads.Ad ad) {
 
             }
 
             @Override
-            public void c(com.facebook.ads.a_2 ad) {
+            public void onLoggingImpression(com.facebook.ads.Ad ad) {
 
             }
 
             // Tracks whether the Facebook interstitial is up. It is cleared in the next callback,
             // which also asks for a new ad.
             @Override
-            public void d(com.facebook.ads.a_2 ad) {
+            public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
                 setFbAdShown(true);
 
             }
 
             @Override
-            public void e(com.facebook.ads.a_2 ad) {
+            public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
                 setFbAdShown(false);
                 if (!isFbAdShown()) {
                     loadFacebookAd();
@@ -294,7 +293,7 @@ public class Splash2Activity extends AppCompatActivity implements View.OnClickLi
     }
 
     public void loadFacebookAd() {
-        fbInterstitialAd.a();
+        fbInterstitialAd.loadAd();
     }
 
     @Override
@@ -382,8 +381,8 @@ public class Splash2Activity extends AppCompatActivity implements View.OnClickLi
 
 
     public void showFbAd() {
-        if ((fbInterstitialAd != null) && fbInterstitialAd.b()) {
-            fbInterstitialAd.c();
+        if ((fbInterstitialAd != null) && fbInterstitialAd.isAdLoaded()) {
+            fbInterstitialAd.show();
         }
     }
 

@@ -39,6 +39,7 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
+import com.facebook.ads.AdSettings;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
@@ -400,18 +401,18 @@ public class SplashActivity extends AppCompatActivity
         nativeAd = new NativeAd(this, getString(R.string.native_fb));
         nativeAd.setAdListener(new AdListener() {
             @Override
-            public void a(Ad ad) {
+            public void onAdLoaded(Ad ad) {
                 Log.e("error", " adloaded");
                 // From here on, back presses are ignored and loadAds stops requesting ads, until
                 // skipAd resets the flag.
                 adLoaded = true;
-                adTitle.setText(SplashActivity.this.nativeAd.h());
-                adBody.setText(SplashActivity.this.nativeAd.j());
-                adCallToAction.setText(SplashActivity.this.nativeAd.k());
-                NativeAd.downloadAndDisplayImage(SplashActivity.this.nativeAd.e(), adIcon);
+                adTitle.setText(SplashActivity.this.nativeAd.getAdTitle());
+                adBody.setText(SplashActivity.this.nativeAd.getAdBody());
+                adCallToAction.setText(SplashActivity.this.nativeAd.getAdCallToAction());
+                NativeAd.downloadAndDisplayImage(SplashActivity.this.nativeAd.getAdIcon(), adIcon);
                 adMedia.setNativeAd(SplashActivity.this.nativeAd);
 
-                NativeAd.Image adCoverImage = SplashActivity.this.nativeAd.f();
+                NativeAd.Image adCoverImage = SplashActivity.this.nativeAd.getAdCoverImage();
                 if (adCoverImage == null) {
                     nativeAdCardBackground.setBackgroundColor(SHADOW_COLOR);
                 } else {
@@ -439,21 +440,21 @@ public class SplashActivity extends AppCompatActivity
 
             @Override
             public void onError(Ad ad, AdError adError) {
-                Log.e("error", " " + adError.a() + "   " + adError.b());
+                Log.e("error", " " + adError.getErrorCode() + "   " + adError.getErrorMessage());
             }
 
             @Override
-            public void b(Ad ad) {
+            public void onAdClicked(Ad ad) {
             }
 
             @Override
-            public void c(Ad ad) {
+            public void onLoggingImpression(Ad ad) {
 
             }
         });
 
         // Starts the request; the result arrives in the listener above.
-        nativeAd.b();
+        nativeAd.loadAd();
     }
 
     /**
@@ -538,10 +539,10 @@ public class SplashActivity extends AppCompatActivity
 
             case R.id.start:
 
-                // When online and nativeAd.c() returns true, Start flips to the ad and locks both
+                // When online and nativeAd.isAdLoaded() returns true, Start flips to the ad and locks both
                 // buttons until Skip. In every other case it goes straight to the next screen.
                 if (AppConfig.isNetworkAvailable(this)) {
-                    if (nativeAd.c()) {
+                    if (nativeAd.isAdLoaded()) {
                         playCardFlip();
                         startButton.setClickable(false);
                         menuButton.setClickable(false);
@@ -565,7 +566,7 @@ public class SplashActivity extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        com.facebook.ads.e.a("54ceb2ff83fa9b96a8834a43ba1015f9");
+        AdSettings.addTestDevice("54ceb2ff83fa9b96a8834a43ba1015f9");
 
         // Runs before dataFetcher and dataManager exist; it needs only SharedPreferences and the
         // network check.

@@ -1,5 +1,5 @@
 // Ads stand-in (the ad service is not rebuilt): no ad ever fills, nothing is shown.
-// a(c_2) loads an ad: none fills, so the view stays empty.
+// loadAd(AdRequest): none fills, so the view stays empty.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -11,6 +11,6 @@ public class NativeExpressAdView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void a(c_2 request) {
+    public void loadAd(AdRequest request) {
     }
 }

@@ -1,36 +1,36 @@
 // Ads stand-in (the ad service is not rebuilt): no ad ever fills, nothing is shown.
-// The interstitial: a(i) listener, a() load (the listener hears no fill), b() loaded, c() show.
+// loadAd() makes the listener hear no fill.
 package com.facebook.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-public class g implements a_2 {
-    private i listener;
+public class InterstitialAd implements Ad {
+    private InterstitialAdListener listener;
 
-    public g(Context context, String placementId) {
+    public InterstitialAd(Context context, String placementId) {
     }
 
-    public void a(i listener) {
+    public void setAdListener(InterstitialAdListener listener) {
         this.listener = listener;
     }
 
-    public void a() {
+    public void loadAd() {
         if (listener != null) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    listener.a(g.this, new c(AdError.NO_FILL.a(), AdError.NO_FILL.b()));
+                    listener.onError(InterstitialAd.this, AdError.NO_FILL);
                 }
             });
         }
     }
 
-    public boolean b() {
+    public boolean isAdLoaded() {
         return false;
     }
 
-    public void c() {
+    public void show() {
     }
 }

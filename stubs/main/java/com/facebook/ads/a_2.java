@@ -1,5 +1,0 @@
-// Ads stand-in (the ad service is not rebuilt): no ad ever fills, nothing is shown.
-package com.facebook.ads;
-
-public interface a_2 {
-}
