@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.github.hiteshsondhi88.libffmpeg.ExecuteBinaryResponseHandler;
 import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
-import com.github.hiteshsondhi88.libffmpeg.k;
 
 import java.io.File;
 import java.io.IOException;
@@ -125,14 +125,14 @@ public class FrameVideoActivity extends AppCompatActivity implements View.OnClic
         command.addAll(Arrays.asList("-t", String.valueOf(seconds), "-r", "25", "-pix_fmt", "yuv420p",
                 FileUtils.getMyCreationDir() + "/video_" + System.currentTimeMillis() + ".mp4"));
 
-        FFmpeg.getInstance(this).execute(command.toArray(new String[0]), new k() {
+        FFmpeg.getInstance(this).execute(command.toArray(new String[0]), new ExecuteBinaryResponseHandler() {
             @Override
-            public void c() {
+            public void onFailure(String message) {
                 Toast.makeText(FrameVideoActivity.this, "Video creation failed", Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void d() {
+            public void onSuccess(String message) {
                 startActivity(new Intent(FrameVideoActivity.this, MyCreationActivity.class));
                 finish();
             }

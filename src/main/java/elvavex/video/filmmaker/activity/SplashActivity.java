@@ -43,7 +43,7 @@ import com.facebook.ads.AdSettings;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
-import com.github.hiteshsondhi88.libffmpeg.k;
+import com.github.hiteshsondhi88.libffmpeg.LoadBinaryResponseHandler;
 import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegNotSupportedException;
 
 import java.io.File;
@@ -221,24 +221,24 @@ public class SplashActivity extends AppCompatActivity
         // The listener only logs; an unsupported-device exception is ignored, so startup continues
         // without the binary.
         try {
-            ffmpegLoader.loadBinary(new k() {
+            ffmpegLoader.loadBinary(new LoadBinaryResponseHandler() {
                 @Override
-                public void a() {
+                public void onStart() {
                     Log.e("hv", "ffmpeg load start");
                 }
 
                 @Override
-                public void b() {
+                public void onFinish() {
                     Log.e("hv", "ffmpeg load finish");
                 }
 
                 @Override
-                public void c() {
+                public void onFailure() {
                     Log.e("hv", "ffmpeg load failure");
                 }
 
                 @Override
-                public void d() {
+                public void onSuccess() {
                     Log.e("hv", "ffmpeg load success");
                 }
             });

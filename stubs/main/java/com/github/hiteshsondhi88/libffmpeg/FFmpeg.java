@@ -1,6 +1,6 @@
 // Replacement for the FFmpeg library: hands on to the machine's own ffmpeg program. loadBinary
-// checks that it runs; execute runs one command. Both work off the main thread and report through
-// k on the main thread.
+// checks that it runs; execute runs one command. Both work off the main thread and report to their
+// handler on the main thread.
 package com.github.hiteshsondhi88.libffmpeg;
 
 import android.content.Context;
@@ -23,49 +23,67 @@ public class FFmpeg {
         return instance;
     }
 
-    public void loadBinary(k handler) throws FFmpegNotSupportedException {
-        run(new String[]{"-version"}, handler);
+    public void loadBinary(final LoadBinaryResponseHandler handler) throws FFmpegNotSupportedException {
+        execute(new String[]{"-version"}, new ExecuteBinaryResponseHandler() {
+            @Override
+            public void onStart() {
+                handler.onStart();
+            }
+
+            @Override
+            public void onFinish() {
+                handler.onFinish();
+            }
+
+            @Override
+            public void onFailure(String message) {
+                handler.onFailure();
+            }
+
+            @Override
+            public void onSuccess(String message) {
+                handler.onSuccess();
+            }
+        });
     }
 
-    public void execute(String[] command, k handler) {
-        run(command, handler);
-    }
-
-    private void run(final String[] args, final k handler) {
-        post(handler, 0);
+    public void execute(final String[] args, final ExecuteBinaryResponseHandler handler) {
+        final Handler main = new Handler(Looper.getMainLooper());
+        main.post(new Runnable() {
+            @Override
+            public void run() {
+                handler.onStart();
+            }
+        });
         new Thread(new Runnable() {
             @Override
             public void run() {
                 boolean ok;
+                String output;
                 try {
                     List<String> command = new ArrayList<>(Arrays.asList("ffmpeg", "-nostdin", "-loglevel", "error"));
                     command.addAll(Arrays.asList(args));
-                    Process process = new ProcessBuilder(command).redirectErrorStream(true)
-                            .redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+                    Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
+                    output = new String(process.getInputStream().readAllBytes());
                     ok = process.waitFor() == 0;
                 } catch (Exception e) {
+                    output = String.valueOf(e.getMessage());
                     ok = false;
                 }
-                post(handler, ok ? 3 : 2);
-                post(handler, 1);
+                final boolean success = ok;
+                final String message = output;
+                main.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (success) {
+                            handler.onSuccess(message);
+                        } else {
+                            handler.onFailure(message);
+                        }
+                        handler.onFinish();
+                    }
+                });
             }
         }).start();
-    }
-
-    private void post(final k handler, final int event) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (event == 0) {
-                    handler.a();
-                } else if (event == 1) {
-                    handler.b();
-                } else if (event == 2) {
-                    handler.c();
-                } else {
-                    handler.d();
-                }
-            }
-        });
     }
 }
