@@ -1,8 +1,8 @@
-// Stand-in for the obfuscated image loader (g_2): b(Context) starts a request, a(String|File) the
-// source (a file or an http URL), h() and a() are kept as no-ops, a(int) the placeholder, and
-// a(ImageView) reads the image off the main thread and shows it on the main thread; a local file
-// that is no image (a video) shows one of its frames.
-package com.b.a;
+// Stand-in for the Glide image loader: with(Context) starts a request, load(String|File) the source
+// (a file or an http URL), centerCrop() and crossFade() are taken and not applied, placeholder(int)
+// the placeholder, and into(ImageView) reads the image off the main thread and shows it on the main
+// thread; a local file that is no image (a video) shows one of its frames.
+package com.bumptech.glide;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -17,37 +17,37 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 import java.net.URL;
 
-public class g_2 {
+public class Glide {
     private String source;
     private int placeholder;
 
-    public static g_2 b(Context context) {
-        return new g_2();
+    public static Glide with(Context context) {
+        return new Glide();
     }
 
-    public g_2 a(String source) {
+    public Glide load(String source) {
         this.source = source;
         return this;
     }
 
-    public g_2 a(File file) {
-        return a(file.getAbsolutePath());
+    public Glide load(File file) {
+        return load(file.getAbsolutePath());
     }
 
-    public g_2 h() {
+    public Glide centerCrop() {
         return this;
     }
 
-    public g_2 a() {
+    public Glide crossFade() {
         return this;
     }
 
-    public g_2 a(int placeholder) {
+    public Glide placeholder(int placeholder) {
         this.placeholder = placeholder;
         return this;
     }
 
-    public void a(final ImageView view) {
+    public void into(final ImageView view) {
         if (placeholder != 0) {
             view.setImageResource(placeholder);
         }

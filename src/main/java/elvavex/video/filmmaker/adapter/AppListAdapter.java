@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -68,12 +68,12 @@ public class AppListAdapter extends RecyclerView.Adapter {
     public void bindHolder(AppViewHolder holder, int position) {
         holder.title.setText(items.get(position).getAppName());
 
-        g_2.b(context)
-                .a(items.get(position).getIconLink())
-                .h()
-                .a()
-                .a(R.mipmap.ic_launcher)
-                .a(holder.logo);
+        Glide.with(context)
+                .load(items.get(position).getIconLink())
+                .centerCrop()
+                .crossFade()
+                .placeholder(R.mipmap.ic_launcher)
+                .into(holder.logo);
 
     }
 

@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -56,7 +56,7 @@ public class VideoListAdapter extends ArrayAdapter<MediaItem> {
             videoViewHolder = (VideoViewHolder) convertView.getTag();
         }
 
-        g_2.b(context).a(item.getPath()).a(videoViewHolder.cover);
+        Glide.with(context).load(item.getPath()).into(videoViewHolder.cover);
 
         videoViewHolder.name.setText(item.getTitle());
         // The shown duration is the item's end time in milliseconds, formatted by TimeUtils.

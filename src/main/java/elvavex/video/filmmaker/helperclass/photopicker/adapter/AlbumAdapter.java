@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -90,7 +90,7 @@ public class AlbumAdapter extends ArrayAdapter<PhotoInfo> {
 		holder.nameView.setText(album.getName());
 		holder.pathView.setText(album.getPath());
 
-		g_2.b(context).a(new File(album.getThumbnail())).a(R.drawable.piclist_icon_default).a(holder.iconView);
+		Glide.with(context).load(new File(album.getThumbnail())).placeholder(R.drawable.piclist_icon_default).into(holder.iconView);
 
 		// The listener field is read at click time, so setListener still applies to rows that are
 		// already bound. A null listener means clicks are ignored.

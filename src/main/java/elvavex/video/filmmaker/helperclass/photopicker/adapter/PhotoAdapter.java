@@ -10,7 +10,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -80,7 +80,7 @@ public class PhotoAdapter extends ArrayAdapter<PhotoInfo> {
 		// not the earlier one.
 		final PhotoInfo photo = items.get(position);
 
-		g_2.b(context).a(photo.getThumbnail()).h().a(R.drawable.piclist_icon_default).a(holder.imageView);
+		Glide.with(context).load(photo.getThumbnail()).centerCrop().placeholder(R.drawable.piclist_icon_default).into(holder.imageView);
 
 		row.setOnClickListener(new View.OnClickListener() {
 			@Override
