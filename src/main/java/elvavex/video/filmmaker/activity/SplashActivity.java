@@ -55,7 +55,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import image.effect.blur.Blur;
+import jp.wasabeef.blurry.Blurry;
 import elvavex.video.filmmaker.R;
 import elvavex.video.filmmaker.adapter.AppListAdapter;
 import elvavex.video.filmmaker.utils.ActivityReceiver;
@@ -173,7 +173,7 @@ public class SplashActivity extends AppCompatActivity
     private void playCardFlip() {
         // Captures the background view and writes the blurred result back into the same view
         // before the flip.
-        Blur.with(this)
+        Blurry.with(this)
                 .radius(25)
                 .sampling(10)
                 .capture(nativeAdCardBackground)
