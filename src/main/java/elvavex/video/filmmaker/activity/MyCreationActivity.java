@@ -98,18 +98,18 @@ public class MyCreationActivity extends AppCompatActivity {
             @Override
             public void run() {
                 try {
-                    File path2 = new File(FileUtils.getMyCreationDir());
-                    if (path2.isDirectory()) {
+                    File creationDir = new File(FileUtils.getMyCreationDir());
+                    if (creationDir.isDirectory()) {
                         videoList = new ArrayList<>();
-                        // list() may return null. The NullPointerException from s.length is caught
-                        // below and reported as 101.
-                        String[] s = path2.list();
-                        for (int i = 0; i < s.length; i++) {
+                        // list() may return null. The NullPointerException from names.length is
+                        // caught below and reported as 101.
+                        String[] names = creationDir.list();
+                        for (int i = 0; i < names.length; i++) {
                             // A file that cannot be read as media is skipped. A missing duration
                             // makes Long.parseLong throw, which also skips it. Ids keep the
                             // listing index, so skipped files leave gaps.
                             try {
-                                File file = new File(path2, s[i]);
+                                File file = new File(creationDir, names[i]);
                                 MediaItem videoEntity = new MediaItem();
                                 videoEntity.setIndex(i);
                                 videoEntity.setStartMs(file.lastModified());

@@ -251,7 +251,7 @@ public class SplashActivity extends AppCompatActivity
         // onRequestPermissionsResult with code 786. Older versions hold the permission from
         // install and create them at once.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            String[] perms = {"android.permission.WRITE_EXTERNAL_STORAGE"};
+            String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
             requestPermissions(perms, 786);
         }else{
             FileUtils.createAppDirectories();

@@ -64,14 +64,14 @@ public class AppListLoader {
         return appInfos;
     }
 
-    public void loadSplash(final Context context, String packageName) {
+    public void loadSplash(final Context context, String path) {
         // Set before the request because the response callback writes through it.
         storage = PrefsHelper.getInstance(context);
         try {
             // All loads share one request queue, made on first use.
             if (requestQueue == null) requestQueue = Volley.newRequestQueue(context.getApplicationContext());
-            // Unlike the exit URLs, no "/" is put between packageName and appVersion here.
-            String url = AppConfig.baseUrl + packageName + AppConfig.appVersion;
+            // Unlike the exit URLs, no "/" is put between path and appVersion here.
+            String url = AppConfig.baseUrl + path + AppConfig.appVersion;
             // Volley delivers this callback later, on the main thread, after the method has
             // returned.
             JsonObjectRequest objectRequest = new JsonObjectRequest(Request.Method.GET, url, new JSONObject(), new Response.Listener<JSONObject>() {
@@ -125,11 +125,11 @@ public class AppListLoader {
     /**
      * Same request shape as loadExitBanner; only the callback differs.
      */
-    public void loadExit(final Context context, String packageName) {
+    public void loadExit(final Context context, String path) {
         storage = PrefsHelper.getInstance(context);
         try {
             if (requestQueue == null) requestQueue = Volley.newRequestQueue(context.getApplicationContext());
-            String url = AppConfig.baseUrl + packageName + "/" + AppConfig.appVersion;
+            String url = AppConfig.baseUrl + path + "/" + AppConfig.appVersion;
             JsonObjectRequest objectRequest = new JsonObjectRequest(Request.Method.GET, url, new JSONObject(), new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
@@ -173,11 +173,11 @@ public class AppListLoader {
     /**
      * Same URL and storage key as loadExit, reported through onExitBannerLoaded.
      */
-    public void loadExitBanner(final Context context, String packageName) {
+    public void loadExitBanner(final Context context, String path) {
         storage = PrefsHelper.getInstance(context);
         try {
             if (requestQueue == null) requestQueue = Volley.newRequestQueue(context.getApplicationContext());
-            String url = AppConfig.baseUrl + packageName + "/" + AppConfig.appVersion;
+            String url = AppConfig.baseUrl + path + "/" + AppConfig.appVersion;
             JsonObjectRequest objectRequest = new JsonObjectRequest(Request.Method.GET, url, new JSONObject(), new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {

@@ -99,8 +99,7 @@ public class BitmapUtils {
             float scaleY = (float)scaleOptions.outHeight / sourceBitmap.getHeight();
             matrix.postScale(scaleX, scaleY);
         }
-        int sdkVersion = new Integer(Build.VERSION.SDK).intValue();
-        if (sdkVersion > 4) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.DONUT) {
             int rotation = ExifUtils.getExifRotation(srcPath);
             if (rotation != 0) {
                 // postRotate applies the rotation after the scale set above.

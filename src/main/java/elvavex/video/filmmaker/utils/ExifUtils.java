@@ -13,19 +13,19 @@ public class ExifUtils {
         int rotation = 0;
         try {
             ExifInterface exif = new ExifInterface(filename);
-            String s = exif.getAttribute("Orientation");
+            String value = exif.getAttribute(ExifInterface.TAG_ORIENTATION);
             int orientation = 0;
-            if (!TextUtils.isEmpty(s)) {
-                orientation = Integer.parseInt(s);
+            if (!TextUtils.isEmpty(value)) {
+                orientation = Integer.parseInt(value);
             }
             switch (orientation) {
-                case 3:
+                case ExifInterface.ORIENTATION_ROTATE_180:
                     rotation = 180;
                     break;
-                case 6:
+                case ExifInterface.ORIENTATION_ROTATE_90:
                     rotation = 90;
                     break;
-                case 8:
+                case ExifInterface.ORIENTATION_ROTATE_270:
                     rotation = 270;
                     break;
                 default:
