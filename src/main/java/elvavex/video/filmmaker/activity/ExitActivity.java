@@ -29,7 +29,7 @@ public class ExitActivity extends AppCompatActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exit);
-        appList = (RecyclerView) findViewById(R.id.rvExitApps);
+        appList = findViewById(R.id.rvExitApps);
         appList.setHasFixedSize(true);
         appList.setLayoutManager(new GridLayoutManager(this, 3));
         findViewById(R.id.exit).setOnClickListener(this);

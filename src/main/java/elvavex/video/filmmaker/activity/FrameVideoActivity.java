@@ -49,8 +49,8 @@ public class FrameVideoActivity extends AppCompatActivity implements View.OnClic
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_frame_video);
-        frameView = (ImageView) findViewById(R.id.ivFrame);
-        musicName = (TextView) findViewById(R.id.tvMusicName);
+        frameView = findViewById(R.id.ivFrame);
+        musicName = findViewById(R.id.tvMusicName);
         findViewById(R.id.btnMusic).setOnClickListener(this);
         findViewById(R.id.btnCreate).setOnClickListener(this);
 
@@ -64,7 +64,7 @@ public class FrameVideoActivity extends AppCompatActivity implements View.OnClic
             frames.add(new IntHolder(getResources().getIdentifier("c" + i, "drawable", getPackageName())));
         }
         selectedOverlayPosition = -1;
-        frameList = (RecyclerView) findViewById(R.id.rvFrames);
+        frameList = findViewById(R.id.rvFrames);
         frameList.setLayoutManager(new GridLayoutManager(this, 1, GridLayoutManager.HORIZONTAL, false));
         frameList.setAdapter(new FrameOverlayAdapter(this, this, frames, selectedOverlayPosition));
     }

@@ -61,8 +61,8 @@ public class MyCreationActivity extends AppCompatActivity {
         // Safe to start before gridView is assigned. The handler cannot run setupGrid until
         // onCreate has returned on the main thread.
         loadVideos();
-        backButton = (ImageView) findViewById(R.id.back);
-        gridView = (GridView) findViewById(R.id.gv_my_video);
+        backButton = findViewById(R.id.back);
+        gridView = findViewById(R.id.gv_my_video);
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

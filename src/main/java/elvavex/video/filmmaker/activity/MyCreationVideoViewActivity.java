@@ -26,7 +26,7 @@ public class MyCreationVideoViewActivity extends AppCompatActivity {
                 onBackPressed();
             }
         });
-        VideoView videoView = (VideoView) findViewById(R.id.videoView);
+        VideoView videoView = findViewById(R.id.videoView);
         videoView.setVideoPath(video.getPath());
         videoView.start();
     }

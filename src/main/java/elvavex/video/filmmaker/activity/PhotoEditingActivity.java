@@ -72,10 +72,10 @@ public class PhotoEditingActivity extends AppCompatActivity implements View.OnCl
         if (photoPaths == null) {
             photoPaths = new ArrayList<>();
         }
-        editFrame = (FrameLayout) findViewById(R.id.editFrame);
-        photoView = (ImageView) findViewById(R.id.ivPhoto);
-        overlayView = (ImageView) findViewById(R.id.ivOverlay);
-        textInput = (EditText) findViewById(R.id.etText);
+        editFrame = findViewById(R.id.editFrame);
+        photoView = findViewById(R.id.ivPhoto);
+        overlayView = findViewById(R.id.ivOverlay);
+        textInput = findViewById(R.id.etText);
         overlayPanel = findViewById(R.id.rvOverlay);
         effectPanel = findViewById(R.id.rvEffect);
         textPanel = findViewById(R.id.llText);
@@ -106,7 +106,7 @@ public class PhotoEditingActivity extends AppCompatActivity implements View.OnCl
     }
 
     private RecyclerView horizontalList(int id) {
-        RecyclerView list = (RecyclerView) findViewById(id);
+        RecyclerView list = findViewById(id);
         list.setLayoutManager(new GridLayoutManager(this, 1, GridLayoutManager.HORIZONTAL, false));
         return list;
     }

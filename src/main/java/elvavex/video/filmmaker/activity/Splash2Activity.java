@@ -84,12 +84,12 @@ public class Splash2Activity extends AppCompatActivity implements View.OnClickLi
     }
 
     private void initViews() {
-        moreAppsButton = (ImageView) findViewById(R.id.morevideoapp);
-        createVideoButton = (ImageView) findViewById(R.id.create_video);
-        myCreationButton = (ImageView) findViewById(R.id.my_creation);
-        slidingLayer = (SlidingLayer) findViewById(R.id.slidingLayer);
-        appRecyclerView = (RecyclerView) findViewById(R.id.rvMorevideoapp);
-        adView = (NativeExpressAdView) findViewById(R.id.adView);
+        moreAppsButton = findViewById(R.id.morevideoapp);
+        createVideoButton = findViewById(R.id.create_video);
+        myCreationButton = findViewById(R.id.my_creation);
+        slidingLayer = findViewById(R.id.slidingLayer);
+        appRecyclerView = findViewById(R.id.rvMorevideoapp);
+        adView = findViewById(R.id.adView);
 
         moreAppsButton.setOnClickListener(this);
         createVideoButton.setOnClickListener(this);

@@ -259,12 +259,12 @@ public class SplashActivity extends AppCompatActivity
     }
 
     private void bindViews() {
-        menuButton = (ImageView) findViewById(R.id.menu);
-        startButton = (ImageView) findViewById(R.id.start);
-        nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
-        bannerContainer = (LinearLayout) findViewById(R.id.banner);
-        appList = (RecyclerView) findViewById(R.id.rvApplist);
-        scrollList = (ScrollView) findViewById(R.id.svList);
+        menuButton = findViewById(R.id.menu);
+        startButton = findViewById(R.id.start);
+        nativeAdContainer = findViewById(R.id.native_ad_container);
+        bannerContainer = findViewById(R.id.banner);
+        appList = findViewById(R.id.rvApplist);
+        scrollList = findViewById(R.id.svList);
 
         menuButton.setOnClickListener(this);
         startButton.setOnClickListener(this);
@@ -586,16 +586,16 @@ public class SplashActivity extends AppCompatActivity
         // into view.
         nativeAdCard.setAlpha(0f);
 
-        adIcon = (ImageView) findViewById(R.id.native_ad_icon);
-        adTitle = (TextView) findViewById(R.id.native_ad_title);
-        adMedia = (MediaView) findViewById(R.id.native_ad_media);
-        adBody = (TextView) findViewById(R.id.native_ad_body);
-        adChoicesContainer = (LinearLayout) findViewById(R.id.ad_choices_container);
-        adCallToAction = (Button) findViewById(R.id.native_ad_shining_cta);
-        nativeAdCardBackground = (ImageView) findViewById(R.id.native_ad_card_background);
-        nativeAdUnit = (RelativeLayout) findViewById(R.id.native_ad_unit);
+        adIcon = findViewById(R.id.native_ad_icon);
+        adTitle = findViewById(R.id.native_ad_title);
+        adMedia = findViewById(R.id.native_ad_media);
+        adBody = findViewById(R.id.native_ad_body);
+        adChoicesContainer = findViewById(R.id.ad_choices_container);
+        adCallToAction = findViewById(R.id.native_ad_shining_cta);
+        nativeAdCardBackground = findViewById(R.id.native_ad_card_background);
+        nativeAdUnit = findViewById(R.id.native_ad_unit);
 
-        Button btnSkip = (Button) findViewById(R.id.skip_ad);
+        Button btnSkip = findViewById(R.id.skip_ad);
         btnSkip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -93,9 +93,9 @@ public class AppListAdapter extends RecyclerView.Adapter {
             super(view);
             // Every layout chosen in createHolder must contain txtName, imgLogo and card_view for
             // these lookups to succeed.
-            title = (TextView) view.findViewById(R.id.txtName);
-            logo = (ImageView) view.findViewById(R.id.imgLogo);
-            cardView = (CardView) view.findViewById(R.id.card_view);
+            title = view.findViewById(R.id.txtName);
+            logo = view.findViewById(R.id.imgLogo);
+            cardView = view.findViewById(R.id.card_view);
 
 
             // The row index is read with getAdapterPosition() at click time, so the link matches

@@ -157,7 +157,7 @@ public class EffectAdapter extends RecyclerView.Adapter {
 
         public EffectViewHolder(View view) {
             super(view);
-            image = (ImageView) view.findViewById(R.id.iv_effectitem);
+            image = view.findViewById(R.id.iv_effectitem);
         }
 
     }

@@ -96,8 +96,8 @@ public class FrameOverlayAdapter extends RecyclerView.Adapter {
 
         public FrameOverlayViewHolder(View view) {
             super(view);
-            image = (ImageView) view.findViewById(R.id.iv_bgitem);
-            background = (LinearLayout) view.findViewById(R.id.ll_itembg);
+            image = view.findViewById(R.id.iv_bgitem);
+            background = view.findViewById(R.id.ll_itembg);
         }
     }
 }

@@ -98,8 +98,8 @@ public class PhotoOverlayAdapter extends RecyclerView.Adapter {
 
         public PhotoOverlayViewHolder(View view) {
             super(view);
-            image = (ImageView) view.findViewById(R.id.iv_bgitem);
-            background = (LinearLayout) view.findViewById(R.id.ll_itembg);
+            image = view.findViewById(R.id.iv_bgitem);
+            background = view.findViewById(R.id.ll_itembg);
         }
     }
 }

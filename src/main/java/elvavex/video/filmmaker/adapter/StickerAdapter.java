@@ -75,7 +75,7 @@ public class StickerAdapter extends RecyclerView.Adapter {
 
         public StickerViewHolder(View view) {
             super(view);
-            image = (ImageView) view.findViewById(R.id.iv_bgitem);
+            image = view.findViewById(R.id.iv_bgitem);
         }
     }
 

@@ -73,7 +73,7 @@ public class TextColorAdapter extends RecyclerView.Adapter {
 
         public TextColorViewHolder(View view) {
             super(view);
-            image = (ImageView) view.findViewById(R.id.iv_textcolortitem);
+            image = view.findViewById(R.id.iv_textcolortitem);
         }
 
     }

@@ -73,7 +73,7 @@ public class TextFontAdapter extends RecyclerView.Adapter {
 
         public TextFontViewHolder(View view) {
             super(view);
-            text = (TextView) view.findViewById(R.id.tv_textfontitem);
+            text = view.findViewById(R.id.tv_textfontitem);
         }
 
     }

@@ -71,9 +71,9 @@ public class VideoListAdapter extends ArrayAdapter<MediaItem> {
         TextView name, duration;
 
         public VideoViewHolder(View view) {
-            cover = (ImageView) view.findViewById(R.id.iv_item_my_video_cover);
-            name = (TextView) view.findViewById(R.id.tv_item_my_video_name);
-            duration = (TextView) view.findViewById(R.id.tv_item_my_video_duration);
+            cover = view.findViewById(R.id.iv_item_my_video_cover);
+            name = view.findViewById(R.id.tv_item_my_video_name);
+            duration = view.findViewById(R.id.tv_item_my_video_duration);
         }
     }
 }

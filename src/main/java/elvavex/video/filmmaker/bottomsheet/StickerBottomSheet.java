@@ -39,8 +39,8 @@ public class StickerBottomSheet extends DialogFragment implements StickerAdapter
 
         Dialog dialog = new Dialog(getActivity(), R.style.MaterialDialogSheet);
 
-        tabLayout = (TabLayout) view.findViewById(R.id.bottom_sheet_tabs);
-        viewPager = (ViewPager) view.findViewById(R.id.bottom_sheet_viewpager);
+        tabLayout = view.findViewById(R.id.bottom_sheet_tabs);
+        viewPager = view.findViewById(R.id.bottom_sheet_viewpager);
 
         // tabLayout and viewPager must be assigned before this call, which uses both.
         setupTabsAndPager();
@@ -179,7 +179,7 @@ public class StickerBottomSheet extends DialogFragment implements StickerAdapter
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             View view = LayoutInflater.from(container.getContext()).inflate(R.layout.fragment_nested_scroll, container, false);
-            recyclerView = (RecyclerView) view.findViewById(R.id.rv_stickerlist);
+            recyclerView = view.findViewById(R.id.rv_stickerlist);
             recyclerView.setHasFixedSize(true);
             // Three columns, so the 17 stickers fill six rows with two in the last.
             recyclerView.setLayoutManager(new GridLayoutManager(context, 3));

@@ -38,7 +38,7 @@ public class PhotoEditingTest extends AppTest {
     }
 
     private static void pick(PhotoEditingActivity editor, int list, int position) {
-        RecyclerView items = (RecyclerView) editor.findViewById(list);
+        RecyclerView items = editor.findViewById(list);
         ViewGroup grid = (ViewGroup) ((ViewGroup) items.getChildAt(0)).getChildAt(0);
         View item = grid.getChildAt(position);
         (item instanceof ViewGroup ? ((ViewGroup) item).getChildAt(0) : item).performClick();

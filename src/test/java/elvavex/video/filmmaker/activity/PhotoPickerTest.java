@@ -43,8 +43,8 @@ public class PhotoPickerTest extends AppTest {
     public void threePickedPhotosOpenTheEditorWithTheirPathsInOrder() throws Exception {
         Splash2Activity home = start(Splash2Activity.class, null);
         PickImageActivity picker = openPicker(home);
-        GridView albums = (GridView) picker.findViewById(R.id.gridViewAlbum);
-        GridView photos = (GridView) picker.findViewById(R.id.gridViewPhoto);
+        GridView albums = picker.findViewById(R.id.gridViewAlbum);
+        GridView photos = picker.findViewById(R.id.gridViewPhoto);
         assertEquals(2, albums.getAdapter().getCount());
         assertEquals("Camera", texts(albums.getAdapter().getView(0, null, albums)).get(0));
 
@@ -76,7 +76,7 @@ public class PhotoPickerTest extends AppTest {
         photo("DCIM/Camera", "b.png", Color.GREEN);
         Intent limits = new Intent().putExtra("KEY_LIMIT_MAX_IMAGE", 2).putExtra("KEY_LIMIT_MIN_IMAGE", 3);
         PickImageActivity picker = start(PickImageActivity.class, limits);
-        GridView photos = (GridView) picker.findViewById(R.id.gridViewPhoto);
+        GridView photos = picker.findViewById(R.id.gridViewPhoto);
         tap((GridView) picker.findViewById(R.id.gridViewAlbum), 0);
         tap(photos, 0);
         tap(photos, 1);

@@ -50,7 +50,7 @@ public class VideoMakingTest extends AppTest {
     }
 
     private static android.view.View row(MusicActivity music, int position) {
-        ListView list = (ListView) music.findViewById(R.id.PhoneMusicList);
+        ListView list = music.findViewById(R.id.PhoneMusicList);
         return list.getAdapter().getView(position, null, list);
     }
 
@@ -63,7 +63,7 @@ public class VideoMakingTest extends AppTest {
         for (int round = 0; round < 30; round++) {
             row = row(music, 0);
             row.findViewById(R.id.iv_item_audio_play).performClick();
-            TextView duration = (TextView) row.findViewById(R.id.iv_item_audio_duration);
+            TextView duration = row.findViewById(R.id.iv_item_audio_duration);
             run(() -> duration.getText().length() > 0);
             assertEquals("1:15", duration.getText().toString());
 
@@ -73,7 +73,7 @@ public class VideoMakingTest extends AppTest {
 
             row = row(music, 0);
             row.findViewById(R.id.iv_item_audio_play).performClick();
-            TextView again = (TextView) row.findViewById(R.id.iv_item_audio_duration);
+            TextView again = row.findViewById(R.id.iv_item_audio_duration);
             run(() -> again.getText().length() > 0);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(76));
             row = row(music, 0);
@@ -91,7 +91,7 @@ public class VideoMakingTest extends AppTest {
     public void aRowRecycledWhileItsTrackStartsShowsNoProgressOfThatTrack() throws Exception {
         media("Music/voice.mp3", "-f", "lavfi", "-i", "sine=frequency=220:duration=5");
         MusicActivity music = musicList();
-        ListView list = (ListView) music.findViewById(R.id.PhoneMusicList);
+        ListView list = music.findViewById(R.id.PhoneMusicList);
         android.view.View row = row(music, 0);
         row.findViewById(R.id.iv_item_audio_play).performClick();
         list.getAdapter().getView(1, row, list);

@@ -179,12 +179,12 @@ public class AudioListAdapter extends BaseAdapter {
         Resource track;
 
         public AudioViewHolder(View view) {
-            titleView = (TextView) view.findViewById(R.id.tv_item_audio_title);
-            idView = (TextView) view.findViewById(R.id.tv_item_audio_id);
-            playButton = (ImageView) view.findViewById(R.id.iv_item_audio_play);
-            durationView = (TextView) view.findViewById(R.id.iv_item_audio_duration);
-            backgroundView = (ImageView) view.findViewById(R.id.iv_item_audio_background);
-            selectView = (LinearLayout) view.findViewById(R.id.ll_item_audio_select);
+            titleView = view.findViewById(R.id.tv_item_audio_title);
+            idView = view.findViewById(R.id.tv_item_audio_id);
+            playButton = view.findViewById(R.id.iv_item_audio_play);
+            durationView = view.findViewById(R.id.iv_item_audio_duration);
+            backgroundView = view.findViewById(R.id.iv_item_audio_background);
+            selectView = view.findViewById(R.id.ll_item_audio_select);
         }
     }
 }

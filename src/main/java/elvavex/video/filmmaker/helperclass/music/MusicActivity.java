@@ -57,7 +57,7 @@ public class MusicActivity extends AppCompatActivity {
             }
         });
 
-        listView = (ListView) findViewById(R.id.PhoneMusicList);
+        listView = findViewById(R.id.PhoneMusicList);
         listView.setAdapter(adapter);
     }
 

@@ -47,9 +47,9 @@ public class PickImageActivity extends AppCompatActivity implements PositionList
         setContentView(R.layout.activity_pick_image);
         limitMax = getIntent().getIntExtra(KEY_LIMIT_MAX_IMAGE, 60);
         limitMin = getIntent().getIntExtra(KEY_LIMIT_MIN_IMAGE, 1);
-        albumGrid = (GridView) findViewById(R.id.gridViewAlbum);
-        photoGrid = (GridView) findViewById(R.id.gridViewPhoto);
-        countView = (TextView) findViewById(R.id.txtTotalImage);
+        albumGrid = findViewById(R.id.gridViewAlbum);
+        photoGrid = findViewById(R.id.gridViewPhoto);
+        countView = findViewById(R.id.txtTotalImage);
         findViewById(R.id.btnDone).setOnClickListener(this);
 
         loadAlbums();

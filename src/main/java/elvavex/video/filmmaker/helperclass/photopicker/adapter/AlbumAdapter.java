@@ -66,11 +66,11 @@ public class AlbumAdapter extends ArrayAdapter<PhotoInfo> {
 			row = inflater.inflate(layoutId, parent, false);
 
 			holder = new AlbumViewHolder();
-			holder.nameView = (TextView) row.findViewById(R.id.name_album);
-			holder.pathView = (TextView) row.findViewById(R.id.path_album);
-			holder.iconView = (ImageView) row.findViewById(R.id.icon_album);
-			holder.arrowView = (ImageView) row.findViewById(R.id.iconNext);
-			holder.rootLayout = (RelativeLayout) row.findViewById(R.id.layoutRoot);
+			holder.nameView = row.findViewById(R.id.name_album);
+			holder.pathView = row.findViewById(R.id.path_album);
+			holder.iconView = row.findViewById(R.id.icon_album);
+			holder.arrowView = row.findViewById(R.id.iconNext);
+			holder.rootLayout = row.findViewById(R.id.layoutRoot);
 
 			// Sizes are set only when a row is inflated. Recycled rows keep them, because
 			// imageSize does not change after construction.

@@ -60,9 +60,9 @@ public class PhotoAdapter extends ArrayAdapter<PhotoInfo> {
 			row = inflater.inflate(layoutId, parent, false);
 
 			holder = new PhotoViewHolder();
-			holder.imageView = (ImageView) row.findViewById(R.id.imageItem);
-			holder.clickView = (ImageView) row.findViewById(R.id.click);
-			holder.rootLayout = (RelativeLayout) row.findViewById(R.id.layoutRoot);
+			holder.imageView = row.findViewById(R.id.imageItem);
+			holder.clickView = row.findViewById(R.id.click);
+			holder.rootLayout = row.findViewById(R.id.layoutRoot);
 			// The root, image and overlay all get the same square size, but only when a row is
 			// first inflated.
 			holder.rootLayout.getLayoutParams().height = imageSize;
