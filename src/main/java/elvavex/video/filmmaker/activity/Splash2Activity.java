@@ -155,8 +155,7 @@ public class Splash2Activity extends AppCompatActivity implements View.OnClickLi
                 JSONArray items = jsonObject.getJSONArray("data");
                 // An empty array leaves the list hidden or showing what it had before.
                 if (!(items.length() == 0)) {
-                    ArrayList<AppInfo> appInfos = new ArrayList<>();
-                    appInfos = appListLoader.parseApps(items);
+                    ArrayList<AppInfo> appInfos = appListLoader.parseApps(items);
                     showApps(appInfos);
                 }
             } catch (JSONException e) {

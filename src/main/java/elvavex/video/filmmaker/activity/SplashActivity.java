@@ -357,8 +357,7 @@ public class SplashActivity extends AppCompatActivity
 
                 // An empty array leaves the grid as it was rather than showing it empty.
                 if (data.length() != 0) {
-                    ArrayList<AppInfo> list = new ArrayList<>();
-                    list = dataFetcher.parseApps(data);
+                    ArrayList<AppInfo> list = dataFetcher.parseApps(data);
                     showAppList(list);
                 }
 

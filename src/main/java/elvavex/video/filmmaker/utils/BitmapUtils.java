@@ -60,8 +60,7 @@ public class BitmapUtils {
             float scaleY = (float)scaleOptions.outHeight / bitmap.getHeight();
             matrix.postScale(scaleX, scaleY);
         }
-        Bitmap newBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-        return newBitmap;
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
 
     /**
@@ -106,9 +105,8 @@ public class BitmapUtils {
                 matrix.postRotate(rotation);
             }
         }
-        Bitmap dstBitmap = Bitmap.createBitmap(sourceBitmap, 0, 0, sourceBitmap.getWidth(),
+        return Bitmap.createBitmap(sourceBitmap, 0, 0, sourceBitmap.getWidth(),
             sourceBitmap.getHeight(), matrix, true);
-        return dstBitmap;
     }
 
     /**
